@@ -1,0 +1,58 @@
+package com.belromex.jywl.api;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.belromex.jywl.R;
+import com.belromex.jywl.log.LogUtil;
+import com.belromex.jywl.obj.BaseModel;
+import com.belromex.jywl.ui.base.BaseFragment;
+import com.belromex.jywl.widget.LoadingDialog;
+
+final class IndexedResponseCallback extends e.e.a.b.e_2{
+  final boolean showLoading;
+
+  final BaseFragment view;
+
+  final String tag;
+
+  final int position;
+
+  IndexedResponseCallback(boolean showLoading, BaseFragment view, String tag, int position) {
+    this.showLoading = showLoading;
+    this.view = view;
+    this.tag = tag;
+    this.position = position;
+  }
+
+  @Override public void a(String response, okhttp3.j call, okhttp3.T e) {
+    LogUtil.log("response=" + response, new Object[0]);
+    if (showLoading) LoadingDialog.dismiss();
+    if (TextUtils.isEmpty(response)) {
+      return;
+    }
+    if (response.startsWith("<html>")) {
+      view.onNotice("服务器异常");
+    } else {
+      BaseModel baseModel = new Gson().fromJson(response, BaseModel.class);
+      if (baseModel.getRespCode() == 0) {
+        view.onDataError(baseModel, tag);
+      } else if (baseModel.getRespCode() == 101) {
+        view.overridePendingAnim();
+      } else {
+        String data = JSON.parseObject(response).getString("respData");
+        LogUtil.log("data=" + data, new Object[0]);
+        view.onResultWithCode(data, tag, position);
+      }
+    }
+  }
+
+  @Override public void b(long l, long l1, float v, long l2) {}
+
+  @Override public void a(okhttp3.j call, okhttp3.T e, Exception e1) {
+    super.a(call, e, e1);
+    if (showLoading) LoadingDialog.dismiss();
+    view.onNotice(view.getResources().getString(R.string.err_net));
+  }
+}

@@ -1,0 +1,28 @@
+package com.belromex.jywl.ui.mine
+
+import com.belromex.jywl.widget.PhotoDialog
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class AuthPhotoPermissionObserver(private val activity: AuthDatasActivity, private val path: String) : Observer<Boolean> {
+
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    /**
+     * granted is true only when every requested permission was allowed. On refusal no dialog
+     * opens.
+     */
+    override fun onNext(granted: Boolean) {
+        if (granted) {
+            PhotoDialog.show(activity, activity.myHandler, path, 1, 2)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+    }
+
+    override fun onComplete() {
+    }
+}

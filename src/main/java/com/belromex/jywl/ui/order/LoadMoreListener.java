@@ -1,0 +1,21 @@
+package com.belromex.jywl.ui.order;
+
+import com.belromex.jywl.api.ApiRequests;
+
+/**
+ * Requests the page after the current one, and setData appends it to the list.
+ */
+class LoadMoreListener implements e.c.a.b.e_2 {
+  final OrderListView view;
+  LoadMoreListener(
+          OrderListView view) {
+    this.view = view;
+	}
+
+
+  @Override
+  public void a() {
+    view.pageIndex += 1;
+    ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderType,view.pageIndex.toString(),view.filter);
+  }
+}

@@ -1,0 +1,154 @@
+package com.belromex.jywl.ui.selectitem
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.google.gson.Gson
+import com.belromex.jywl.R
+import com.belromex.jywl.adapter.ProvinceAdapter
+import com.belromex.jywl.adapter.ScenicPotsAdapter
+import com.belromex.jywl.api.ApiRequests
+import com.belromex.jywl.obj.AreaVo
+import com.belromex.jywl.obj.ScenicPotsVo
+import com.belromex.jywl.ui.base.BaseActivity
+import com.belromex.jywl.utils.DividerDecoration
+import kotlinx.android.synthetic.main.act_destinationselect.*
+
+class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
+
+    private var tid = ""
+
+    private var dtype = ""
+
+    private var all = ""
+
+    private var  list : ArrayList<ScenicPotsVo>? = null
+
+    private var adapter : ScenicPotsAdapter? = null
+    private var mProvinceAdapter : ProvinceAdapter? = null
+    private var  addlist: ArrayList<ScenicPotsVo>? = null
+    private var  list1: ArrayList<AreaVo>? = null
+    private var mLinearLayoutManager: LinearLayoutManager? = null
+    private var mLinearLayoutManager2: LinearLayoutManager? = null
+
+    fun findView() {
+        // Any dtype other than AIR or RAILWAY gets the scenic-spot title.
+        if ("AIR" == dtype) {
+            tv_title.text = "选择机场"
+        } else if ("RAILWAY" == dtype) {
+            tv_title.text = "选择火车站"
+        }else{
+            tv_title.text = "选择景点"
+        }
+        tv_titlesave.text = "确定"
+        tv_titlesave.setOnClickListener(this)
+        ll_back.setOnClickListener(this)
+        list = ArrayList()
+        addlist = ArrayList()
+        mLinearLayoutManager = LinearLayoutManager(this)
+        lv_list.setLayoutManager(mLinearLayoutManager)
+        lv_list.addItemDecoration(DividerDecoration.Builder(this)
+                .setSize(R.dimen.dp_1)
+                .setColor(R.color.tF0F0F0)
+                .build())
+        adapter = ScenicPotsAdapter(this)
+        adapter!!.replaceItems(addlist)
+        lv_list.setAdapter(adapter)
+
+        list1 = ArrayList()
+        mLinearLayoutManager2 = LinearLayoutManager(this)
+        lv_plist.setLayoutManager(mLinearLayoutManager2)
+        lv_plist.addItemDecoration(DividerDecoration.Builder(this)
+                .setSize(R.dimen.dp_1)
+                .setColor(R.color.tF0F0F0)
+                .build())
+        mProvinceAdapter = ProvinceAdapter(this)
+        mProvinceAdapter!!.replaceItems(list1)
+        lv_plist.setAdapter(mProvinceAdapter)
+        adapter!!.setOnItemClickListener(DestinationSelectItemClickListener(this))
+        mProvinceAdapter!!.setOnItemClickListener(DestinationAreaClickListener(this))
+
+        // When all is "0", spots for the passed cityId load directly and the province list stays
+        // hidden; otherwise areas load first.
+        if("0" == all){
+            lv_plist.visibility = View.GONE
+            ApiRequests.getScenicSpots(this,currentUser()!!.id!!,tid,dtype)
+        }else{
+            lv_plist.visibility = View.VISIBLE
+            ApiRequests.listAreas(this)
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v!!.id) {
+            R.id.ll_back -> finish()
+            R.id.tv_titlesave -> {
+                val selectList = ArrayList<ScenicPotsVo>()
+                // Only entries of list with isselect == 1 are returned; if none are, an empty list
+                // is still sent with RESULT_OK.
+                for(item in list!!){
+                    if(1 == item.isselect){
+                        selectList.add(item)
+                    }
+                }
+                val intent =  Intent()
+                intent.putExtra("data",selectList)
+                setResult(Activity.RESULT_OK,intent)
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.act_destinationselect)
+        // findView reads dtype and all, so getData must already have filled them.
+        findView()
+    }
+
+    override fun getData() {
+        // A missing key yields the string "null", because toString() on a null value returns
+        // "null".
+        val maps = intent.getSerializableExtra("data") as HashMap<String,String>
+        tid = maps["cityId"].toString()!!
+        dtype = maps["dtype"].toString()!!
+        all = maps["all"].toString()!!
+
+    }
+
+    override fun onSuccess(res: String?, incode: String?) {
+        // incode is the request path, so each branch handles one API response.
+        when (incode) {
+            "/agy/area/list" ->{
+                val userList = Gson().fromJson<ArrayList<AreaVo>>(res,AreaVoListToken().type)
+                mProvinceAdapter!!.clearItems()
+                mProvinceAdapter!!.appendItems(userList)
+                mProvinceAdapter!!.notifyDataSetChanged()
+                // Spots for the first area load straight away; an empty area list throws here.
+                ApiRequests.getScenicSpots(this,currentUser()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
+            }
+            "/agy/area/getScenicPots" ->{
+                val userList = Gson().fromJson<ArrayList<ScenicPotsVo>>(res,ScenicPotsVoListToken().type)
+                // Spots whose id matches an entry already in list are marked selected. The nested
+                // loop costs list.size × userList.size comparisons.
+                for(i in 0 until list!!.size){
+                    for(k in 0 until userList.size) {
+                        if(list!![i].id!!.equals(userList[k].id)){
+                            userList[k].isselect = 1
+                        }
+                    }
+                }
+                adapter!!.clearItems()
+                adapter!!.appendItems(userList)
+                adapter!!.notifyDataSetChanged()
+            }
+        }
+
+    }
+
+
+}

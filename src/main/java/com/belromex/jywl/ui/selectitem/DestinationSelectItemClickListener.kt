@@ -1,0 +1,62 @@
+package com.belromex.jywl.ui.selectitem
+
+import android.view.View
+import com.belromex.jywl.R
+import com.belromex.jywl.adapter.OnItemClickListener
+import com.belromex.jywl.obj.ScenicPotsVo
+
+/**
+ * Updates the isselect flags and the shared selection list when a scenic spot is tapped.
+ */
+class DestinationSelectItemClickListener internal constructor(private val activity: DestinationSelectActivity) : OnItemClickListener {
+
+    override fun onItemClick(view: View?, i: Int) {
+        when (view!!.id) {
+            R.id.ll_item -> {
+                // AIR and RAILWAY allow a single choice: every flag resets to 0, the tapped item
+                // gets 1, and the list holds only that item.
+                if ("AIR" == DestinationSelectActivity.Companion.getDtype(activity)) {
+                    val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
+                    for (j in 0 until adapter!!.dataList.size) {
+                        (adapter!!.dataList[j] as ScenicPotsVo).isselect = 0
+                    }
+                    (adapter!!.dataList[i] as ScenicPotsVo).isselect = 1
+                    var list = DestinationSelectActivity.Companion.getList(activity)
+                    list!!.clear();
+                    list!!.add(adapter!!.dataList[i])
+                } else if ("RAILWAY" == DestinationSelectActivity.Companion.getDtype(activity)) {
+                    val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
+                    for (j in 0 until adapter!!.dataList.size) {
+                        (adapter!!.dataList[j] as ScenicPotsVo).isselect = 0
+                    }
+                    (adapter!!.dataList[i] as ScenicPotsVo).isselect = 1
+                    var list = DestinationSelectActivity.Companion.getList(activity)
+                    list!!.clear();
+                    list!!.add(adapter!!.dataList[i])
+                } else {
+                    // Other types toggle: a flag of 0 adds the item, 1 removes it. The list and
+                    // the flags must stay in step.
+                    val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
+                    if ((adapter!!.dataList[i] as ScenicPotsVo)!!.isselect == 0) {
+                        var list = DestinationSelectActivity.Companion.getList(activity)
+                        // The limit is checked before adding. An eleventh tap shows a toast and
+                        // leaves both flag and list unchanged.
+                        if (list!!.size >= 10) {
+                            activity.showToast("最多只能选择10各景点")
+                            return
+                        }
+                        list!!.add(adapter!!.dataList[i])
+                        (adapter!!.dataList[i] as ScenicPotsVo)!!.isselect = 1
+                    } else {
+                        var list = DestinationSelectActivity.Companion.getList(activity)
+                        // The same dataList object was added, so removal finds it by equality.
+                        list!!.remove(adapter!!.dataList[i])
+                        (adapter!!.dataList[i] as ScenicPotsVo)!!.isselect = 0
+                    }
+                }
+                // Redraws after every branch so the changed flags show.
+                DestinationSelectActivity.Companion.getProvinceAdapter(activity)!!.notifyDataSetChanged()
+            }
+        }
+    }
+}

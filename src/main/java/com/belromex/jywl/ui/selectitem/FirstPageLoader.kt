@@ -1,0 +1,43 @@
+package com.belromex.jywl.ui.selectitem
+
+import com.belromex.jywl.api.ApiRequests
+import e.c.a.b.g_2
+
+internal class FirstPageLoader(
+        private val activity: DriverSelectActivity
+) : g_2 {
+    override fun a() {
+        // Resets to page 0 so a refresh always requests the first page.
+        activity.page = 0
+        // only the "normal" tab sends the query filter
+        if("normal" == activity.tabType){
+            ApiRequests.instance.listSpecialDrivers(
+                    activity,
+                    activity.page.toString(),
+                    activity.user.id!!,
+                    activity.tabType,
+                    activity.cityId,
+                    activity.beginDate,
+                    activity.returnDate,
+                    "${activity.num1.toInt() + activity.num2.toInt()}",
+                    activity.gson!!.toJson(activity.mTravelDriverQueryVO),
+                    activity.vehicleType,
+                    activity.orderType
+            )
+        } else {
+            ApiRequests.instance.listSpecialDrivers(
+                    activity,
+                    activity.page.toString(),
+                    activity.user.id!!,
+                    activity.tabType,
+                    activity.cityId,
+                    activity.beginDate,
+                    activity.returnDate,
+                    "${activity.num1.toInt() + activity.num2.toInt()}",
+                    "",
+                    activity.vehicleType,
+                    activity.orderType
+            )
+        }
+    }
+}

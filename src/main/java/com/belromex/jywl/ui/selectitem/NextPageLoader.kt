@@ -1,0 +1,43 @@
+package com.belromex.jywl.ui.selectitem
+
+import com.belromex.jywl.api.ApiRequests
+import e.c.a.b.e_2
+
+internal class NextPageLoader(
+        private val activity: DriverSelectActivity
+) : e_2 {
+    override fun a() {
+        // Increments before the request, so the first load after a refresh asks for page 1.
+        activity.page++
+        // only the "normal" tab sends the query filter
+        if("normal" == activity.tabType){
+            ApiRequests.instance.listSpecialDrivers(
+                    activity,
+                    activity.page.toString(),
+                    activity.user.id!!,
+                    activity.tabType,
+                    activity.cityId,
+                    activity.beginDate,
+                    activity.returnDate,
+                    "${activity.num1.toInt() + activity.num2.toInt()}",
+                    activity.gson!!.toJson(activity.mTravelDriverQueryVO),
+                    activity.vehicleType,
+                    activity.orderType
+            )
+        } else {
+            ApiRequests.instance.listSpecialDrivers(
+                    activity,
+                    activity.page.toString(),
+                    activity.user.id!!,
+                    activity.tabType,
+                    activity.cityId,
+                    activity.beginDate,
+                    activity.returnDate,
+                    "${activity.num1.toInt() + activity.num2.toInt()}",
+                    "",
+                    activity.vehicleType,
+                    activity.orderType
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.belromex.jywl.ui.selectitem
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.baidu.mapapi.map.MapView
+import com.belromex.jywl.R
+
+/**
+ * Shows the map only while the search box is empty. Any text sets it to GONE, so it also gives up
+ * its layout space.
+ */
+class SearchTextWatcher internal constructor(private val activity: BaiduMapActivity) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        if (editable!!.length == 0) {
+            val bmapView = activity.findViewById<MapView>(R.id.bmapView)
+            bmapView.visibility = View.VISIBLE
+        } else {
+            val bmapView = activity.findViewById<MapView>(R.id.bmapView)
+            bmapView.visibility = View.GONE
+        }
+    }
+}
