@@ -82,7 +82,7 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
         }
         // The head photo path is appended to the file host, and the placeholder is shown while it
         // loads or when loading fails.
-        GlideLoader.load(context, holder.ivHead, ServerUrls.getFileHost(4) + item.getHeadPhoto(),R.mipmap.none_2dp);
+        GlideLoader.loadImage(context, holder.ivHead, ServerUrls.getFileHost(4) + item.getHeadPhoto(),R.mipmap.none_2dp);
         if (!TextUtils.isEmpty(item.getFullName())) {
             holder.tvName.setText(item.getFullName());
         } else {

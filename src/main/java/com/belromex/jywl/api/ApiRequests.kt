@@ -1,14 +1,14 @@
 package com.belromex.jywl.api
 
 import android.app.Activity
-import com.belromex.jywl.util.LogUtil
+import com.belromex.jywl.log.LogUtil
 import com.belromex.jywl.ui.base.BaseFragment
 import java.io.File
 
 /**
  * API call wrappers.
  * Fragment overloads send their requests through HttpHelper,
- * Activity overloads through ActivityHttp.
+ * Activity overloads through its Context-side requests.
  */
 object ApiRequests {
 
@@ -18,7 +18,7 @@ object ApiRequests {
     @JvmStatic
     fun deleteNotice(fag: BaseFragment, tid: String) {
         val params = HashMap<String, String>().apply { put("tid", tid) }
-        HttpHelper.postSignedWithView(fag, "/common/deleteNotice", params, false)
+        HttpHelper.postForView(fag, "/common/deleteNotice", params, false)
     }
 
     @JvmStatic
@@ -28,12 +28,12 @@ object ApiRequests {
             put("nextPage", page)
             put("pageSize", "10")
         }
-        HttpHelper.postSignedWithView(fag, "/common/getSysNotices", params, false)
+        HttpHelper.postForView(fag, "/common/getSysNotices", params, false)
     }
 
     @JvmStatic
     fun fetchOnlineDrivers(fag: BaseFragment) {
-        HttpHelper.postSignedWithView(fag, "/agy/driver/getOnlineDriver", HashMap(), false)
+        HttpHelper.postForView(fag, "/agy/driver/getOnlineDriver", HashMap(), false)
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object ApiRequests {
             put("agencyId", agencyId)
             put("serialNo", serialNo)
         }
-        HttpHelper.postIndexedWithView(fag, "/agy/order/finish", params, false, index)
+        HttpHelper.postForViewWithPosition(fag, "/agy/order/finish", params, false, index)
     }
 
     @JvmStatic
@@ -51,7 +51,7 @@ object ApiRequests {
             put("agencyId", agencyId)
             put("serialNo", serialNo)
         }
-        HttpHelper.postIndexedWithView(fag, "/agy/order/cancel", params, false, index)
+        HttpHelper.postForViewWithPosition(fag, "/agy/order/cancel", params, false, index)
     }
 
     /**
@@ -66,24 +66,24 @@ object ApiRequests {
             put("nextPage", page)
             put("pageSize", "10")
         }
-        HttpHelper.postIndexedWithView(fag, "/agy/order/list", params, false, orderState)
+        HttpHelper.postForViewWithPosition(fag, "/agy/order/list", params, false, orderState)
     }
 
     @JvmStatic
     fun fetchLatestVersion(fag: BaseFragment) {
-        HttpHelper.postSignedWithView(fag, "/common/findLatestVersionByDeviceType", HashMap(), false)
+        HttpHelper.postForView(fag, "/common/findLatestVersionByDeviceType", HashMap(), false)
     }
 
     @JvmStatic
     fun fetchContent(fag: BaseFragment, dataId: String) {
         val params = HashMap<String, String>().apply { put("dataId", dataId) }
-        HttpHelper.postSignedWithView(fag, "/common/content/get", params, false)
+        HttpHelper.postForView(fag, "/common/content/get", params, false)
     }
 
     @JvmStatic
     fun fetchAgencyInfo(fag: BaseFragment, userid: String) {
         val params = HashMap<String, String>().apply { put("agencyId", userid) }
-        HttpHelper.postSignedWithView(fag, "/agy/agency/getInfo", params, false)
+        HttpHelper.postForView(fag, "/agy/agency/getInfo", params, false)
     }
 
     fun payByCredit(act: Activity, serialNo: String, agencyId: String) {
@@ -91,7 +91,7 @@ object ApiRequests {
             put("serialNo", serialNo)
             put("agencyId", agencyId)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/pay/creditPay", params, false)
+        HttpHelper.post(act, "/agy/pay/creditPay", params, false)
     }
 
     fun evaluateOrder(act: Activity, agencyId: String, serialNo: String, ontimePoint: String, attitudePoint: String, impressionPoint: String, rmk: String) {
@@ -103,12 +103,12 @@ object ApiRequests {
             put("impressionPoint", impressionPoint)
             put("rmk", rmk)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/order/evaluate", params, false)
+        HttpHelper.post(act, "/agy/order/evaluate", params, false)
     }
 
     fun payByAlipay(act: Activity, serialNo: String) {
         val params = HashMap<String, String>().apply { put("serialNo", serialNo) }
-        ActivityHttp.postSignedWithContext(act, "/agy/pay/alipay", params, false)
+        HttpHelper.post(act, "/agy/pay/alipay", params, false)
     }
 
     /**
@@ -120,7 +120,7 @@ object ApiRequests {
             put("areaId", areaId)
             put("dtype", dtype)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/area/getScenicPots", params, false)
+        HttpHelper.post(act, "/agy/area/getScenicPots", params, false)
     }
 
     fun payByWeChat(act: Activity, userId: String, serialNo: String) {
@@ -128,12 +128,12 @@ object ApiRequests {
             put("userId", userId)
             put("serialNo", serialNo)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/pay/weChatPay", params, false)
+        HttpHelper.post(act, "/agy/pay/weChatPay", params, false)
     }
 
     fun loadContent(act: Activity, dataId: String) {
         val params = HashMap<String, String>().apply { put("dataId", dataId) }
-        ActivityHttp.postSignedWithContext(act, "/common/content/get", params, false)
+        HttpHelper.post(act, "/common/content/get", params, false)
     }
 
     fun getOrder(act: Activity, agencyId: String, serialNo: String) {
@@ -141,7 +141,7 @@ object ApiRequests {
             put("agencyId", agencyId)
             put("serialNo", serialNo)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/order/get", params, false)
+        HttpHelper.post(act, "/agy/order/get", params, false)
     }
 
     fun finishOrder(act: Activity, agencyId: String, serialNo: String) {
@@ -149,7 +149,7 @@ object ApiRequests {
             put("agencyId", agencyId)
             put("serialNo", serialNo)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/order/finish", params, false)
+        HttpHelper.post(act, "/agy/order/finish", params, false)
     }
 
     fun cancelOrder(act: Activity, agencyId: String, serialNo: String) {
@@ -157,7 +157,7 @@ object ApiRequests {
             put("agencyId", agencyId)
             put("serialNo", serialNo)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/order/cancel", params, false)
+        HttpHelper.post(act, "/agy/order/cancel", params, false)
     }
 
     /**
@@ -168,12 +168,12 @@ object ApiRequests {
             put("agencyId", userid)
             put("content", content)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/feedback/add", params, false)
+        HttpHelper.post(act, "/agy/feedback/add", params, false)
     }
 
     fun getAgencyInfo(act: Activity, userid: String) {
         val params = HashMap<String, String>().apply { put("agencyId", userid) }
-        ActivityHttp.postSignedWithContext(act, "/agy/agency/getInfo", params, false)
+        HttpHelper.post(act, "/agy/agency/getInfo", params, false)
     }
 
     fun loginAgency(act: Activity, phone: String, code: String) {
@@ -181,7 +181,7 @@ object ApiRequests {
             put("phone", phone)
             put("validcode", code)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/agency/login", params, false)
+        HttpHelper.post(act, "/agy/agency/login", params, false)
     }
 
     fun sendLoginCode(act: Activity, phone: String) {
@@ -191,26 +191,26 @@ object ApiRequests {
             // these characters.
             put("smsType", "登陆")
         }
-        ActivityHttp.postSignedWithContext(act, "/common/getValidCode", params, false)
+        HttpHelper.post(act, "/common/getValidCode", params, false)
     }
 
     fun listAreas(act: Activity) {
-        ActivityHttp.postSignedWithContext(act, "/agy/area/list", HashMap(), false)
+        HttpHelper.post(act, "/agy/area/list", HashMap(), false)
     }
 
     fun getDriverLocation(act: Activity, driverId: String) {
         val params = HashMap<String, String>().apply { put("driverId", driverId) }
-        ActivityHttp.postSignedWithContext(act, "/agy/driver/getLastestDriverLoc", params, false)
+        HttpHelper.post(act, "/agy/driver/getLastestDriverLoc", params, false)
     }
 
     fun getDriverInfo(act: Activity, driverId: String) {
         val params = HashMap<String, String>().apply { put("driverId", driverId) }
-        ActivityHttp.postSignedWithContext(act, "/agy/driver/getInfo", params, false)
+        HttpHelper.post(act, "/agy/driver/getInfo", params, false)
     }
 
     fun listAgencies(act: Activity, userid: String) {
         val params = HashMap<String, String>().apply { put("agencyId", userid) }
-        ActivityHttp.postSignedWithContext(act, "/agy/agency/list", params, false)
+        HttpHelper.post(act, "/agy/agency/list", params, false)
     }
 
     /**
@@ -222,7 +222,7 @@ object ApiRequests {
             put("json", json)
         }
         LogUtil.logData("RESPDATA", json)
-        ActivityHttp.postSignedWithContext(act, "/agy/agency/auth", params, false)
+        HttpHelper.post(act, "/agy/agency/auth", params, false)
     }
 
     fun addAgencyHeadPhoto(act: Activity, userid: String, photo: String) {
@@ -230,7 +230,7 @@ object ApiRequests {
             put("agencyId", userid)
             put("photo", photo)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/agency/addHeadphot", params, false)
+        HttpHelper.post(act, "/agy/agency/addHeadphot", params, false)
     }
 
     fun addAgency(act: Activity, userid: String, name: String, phone: String) {
@@ -239,29 +239,29 @@ object ApiRequests {
             put("name", name)
             put("phone", phone)
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/agency/add", params, false)
+        HttpHelper.post(act, "/agy/agency/add", params, false)
     }
 
     /**
      * The path is wrapped in a File without checking that it exists. An empty or wrong path
-     * reaches uploadFileForUser as it is.
+     * reaches the upload as it is.
      */
     fun uploadImage(act: Activity, fStr: String, userid: String) {
         val f = File(fStr)
-        ActivityHttp.uploadFileForUser(act, "/zimg/upload", f, userid, true)
+        HttpHelper.uploadFile(act, "/zimg/upload", hashMapOf("agencyId" to userid), f, true)
     }
 
     /**
      * This is the same upload as uploadImage, with the index passed on to
-     * uploadFileForUserWithIndex.
+     * uploadFilesWithPosition.
      */
     fun uploadImageIndexed(act: Activity, fStr: String, userid: String, index: Int) {
         val f = File(fStr)
-        ActivityHttp.uploadFileForUserWithIndex(act, "/zimg/upload", f, userid, true, index)
+        HttpHelper.uploadFilesWithPosition(act, "/zimg/upload", hashMapOf("agencyId" to userid), listOf(f), true, index)
     }
 
     fun getOnlineDrivers(act: Activity) {
-        ActivityHttp.postSignedWithContext(act, "/agy/driver/getOnlineDriver", HashMap(), false)
+        HttpHelper.post(act, "/agy/driver/getOnlineDriver", HashMap(), false)
     }
 
     /**
@@ -282,11 +282,11 @@ object ApiRequests {
             put("nextPage", page)
             put("pageSize", "10")
         }
-        ActivityHttp.postSignedWithContext(act, "/agy/driver/specList", params, false)
+        HttpHelper.post(act, "/agy/driver/specList", params, false)
     }
 
     fun createOrder(act: Activity, json: String) {
         val params = HashMap<String, String>().apply { put("json", json) }
-        ActivityHttp.postSignedWithContext(act, "/agy/order/create", params, false)
+        HttpHelper.post(act, "/agy/order/create", params, false)
     }
 }

@@ -21,7 +21,7 @@ public class HttpHelper {
         .a(false)
         .a(params, true)
         .a("multipartFile", files)
-            .a(new UploadResultCallback(showLoading, context, url));
+            .a(new SignedPostCallback(showLoading, context, url));
   }
 
   public static void uploadPhotos(Context context, String url,
@@ -32,7 +32,7 @@ public class HttpHelper {
         .a(true)
         .a(params, true)
         .a("photoList", files)
-            .a(new PhotoUploadCallback(showLoading, context, url));
+            .a(new SignedPostCallback(showLoading, context, url));
   }
   public static void uploadFilesWithPosition(Context context, String url,
       HashMap<String, String> params, List<File> files, boolean showLoading, int position) {
@@ -42,7 +42,7 @@ public class HttpHelper {
         .a(false)
         .a(params, true)
         .a("multipartFile", files)
-            .a(new IndexedUploadCallback(showLoading, context, url, position));
+            .a(new IndexedPostCallback(showLoading, context, url, position));
   }
 
   public static void uploadPhotosWithPosition(Context context, String url,
@@ -53,7 +53,7 @@ public class HttpHelper {
         .a(false)
         .a(params, true)
         .a("photoList", files)
-        .a(new IndexedPhotoUploadCallback(showLoading, position,context, url));
+        .a(new IndexedPostCallback(showLoading, context, url, position));
   }
   public static void uploadFile(
       Context context, String url, HashMap<String, String> params, File file, boolean showLoading) {
@@ -62,7 +62,7 @@ public class HttpHelper {
         .a(context).a(false)
         .a(params,true)
         .a("files", file)
-            .a(new FileUploadCallback(showLoading, context, url));
+            .a(new SignedPostCallback(showLoading, context, url));
   }
 
   public static void postForView(
@@ -75,7 +75,7 @@ public class HttpHelper {
         .a(context)
         .a(false)
         .a(params, true)
-            .a(new SignedPostViewCallback(showLoading, context, url));
+            .a(new ResponseCallback(showLoading, context, url));
   }
 
   public static void post(

@@ -26,7 +26,7 @@ final class IndexedResponseCallback extends e.e.a.b.e_2{
     this.position = position;
   }
 
-  @Override public void a(String response, okhttp3.j call, okhttp3.T e) {
+  @Override public void a(String response, okhttp3.Call call, okhttp3.Response e) {
     LogUtil.log("response=" + response, new Object[0]);
     if (showLoading) LoadingDialog.dismiss();
     if (TextUtils.isEmpty(response)) {
@@ -50,7 +50,7 @@ final class IndexedResponseCallback extends e.e.a.b.e_2{
 
   @Override public void b(long l, long l1, float v, long l2) {}
 
-  @Override public void a(okhttp3.j call, okhttp3.T e, Exception e1) {
+  @Override public void a(okhttp3.Call call, okhttp3.Response e, Exception e1) {
     super.a(call, e, e1);
     if (showLoading) LoadingDialog.dismiss();
     view.onNotice(view.getResources().getString(R.string.err_net));

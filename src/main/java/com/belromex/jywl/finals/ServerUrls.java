@@ -85,6 +85,11 @@ public class ServerUrls {
 
   public static final String ORDER_LIST_PATH = "/agy/order/list";
 
+  /** Settings that point environment 4's API and file hosts at another machine. */
+  public static final String API_HOST_SETTING = "jywl.api.host";
+
+  public static final String FILE_HOST_SETTING = "jywl.file.host";
+
   public static String getApiHost(int env) {
     String apiHost;
 
@@ -99,7 +104,7 @@ public class ServerUrls {
         apiHost = ServerUrls.LOAN_API_HOST;
         break;
       case 4:
-        apiHost = ServerUrls.TERTIARY_API_HOST_ALT;
+        apiHost = System.getProperty(API_HOST_SETTING, ServerUrls.TERTIARY_API_HOST_ALT);
         break;
       default:
         apiHost = "";
@@ -122,7 +127,7 @@ public class ServerUrls {
         imageHost = ServerUrls.IMAGE_CDN_HOST;
         break;
       case 4:
-        imageHost = ServerUrls.TERTIARY_FILE_HOST;
+        imageHost = System.getProperty(FILE_HOST_SETTING, ServerUrls.TERTIARY_FILE_HOST);
         break;
       default:
         imageHost = "";

@@ -293,7 +293,7 @@ public abstract class BaseFragment extends Fragment {
 		Intent intent = new Intent(Intent.ACTION_CALL);
 		Uri data = Uri.parse("tel:" + phone);
 		intent.setData(data);
-		if (androidx.core.content.b_2.a(activity, Manifest.permission.CALL_PHONE) != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != 0) {
 			return;
 		}
 		activity.startActivity(intent);
@@ -305,22 +305,22 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public void showUpdateDialog(String content, final String url) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.a(content);
-		builder.b("版本更新");
-		builder.a(false);
-		builder.c("取消", new UpdateCancelListener(this));
-		builder.a("更新", new UpdateConfirmListener(this, url));
-		AlertDialog dialog = builder.a();
+		builder.setMessage(content);
+		builder.setTitle("版本更新");
+		builder.setCancelable(false);
+		builder.setPositiveButton("取消", new UpdateCancelListener(this));
+		builder.setNegativeButton("更新", new UpdateConfirmListener(this, url));
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
 	public void showForceUpdateDialog(String content, final String url) {
-		AlertDialog dialog = new AlertDialog.Builder(getActivity()).b("版本更新")
-				.a(content).a(false).a("更新", null).a();
+		AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle("版本更新")
+				.setMessage(content).setCancelable(false).setNegativeButton("更新", null).create();
 		dialog.show();
 		// The click handler is attached after show(), because an AlertDialog creates its buttons
 		// only when it is shown.
-		Button button = dialog.b(dialog.BUTTON_NEGATIVE);
+		Button button = dialog.getButton(dialog.BUTTON_NEGATIVE);
 		button.setOnClickListener(new ForceUpdateClickListener(this, url));
 
 	}
@@ -355,7 +355,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public void callPhoneWithPermission(String phone) {
 		new RxPermissions(activity)
-				.c(Manifest.permission.CALL_PHONE).subscribe(
+				.request(Manifest.permission.CALL_PHONE).subscribe(
 				new CallPermissionObserver(this, phone));
 	}
 
@@ -374,11 +374,11 @@ public abstract class BaseFragment extends Fragment {
 
 	public void showCallDialog(final String phone) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.a(phone);
-		builder.b("是否拨打电话");
-		builder.c("取消", new CallCancelListener(this));
-		builder.a("确定", new CallConfirmListener(this, phone));
-		AlertDialog dialog = builder.a();
+		builder.setMessage(phone);
+		builder.setTitle("是否拨打电话");
+		builder.setPositiveButton("取消", new CallCancelListener(this));
+		builder.setNegativeButton("确定", new CallConfirmListener(this, phone));
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 

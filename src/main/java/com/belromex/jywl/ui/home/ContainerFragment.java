@@ -61,6 +61,9 @@ public class ContainerFragment extends BaseFragment implements View.OnClickListe
         // A tab click marks the tab first and then moves the pager. When the page actually
         // changes, onPageSelected runs selectTab a second time.
         switch (v.getId()) {
+            case R.id.tv_selectType:
+                showTypePopup(v);
+                break;
             case R.id.tv_tab1:
                 selectTab(0);
                 viewPager.setCurrentItem(0);
@@ -263,7 +266,7 @@ public class ContainerFragment extends BaseFragment implements View.OnClickListe
         tabPages.add(completedOrders);//3
 
         viewPager.setAdapter(new ViewListPagerAdapter(tabPages));
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         selectTab(index);
     }
 

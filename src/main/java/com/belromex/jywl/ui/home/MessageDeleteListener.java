@@ -18,10 +18,10 @@ class MessageDeleteListener implements OnItemClickListener {
         // Only clicks on the item row count. The position is stored in deletePosition before the
         // confirm dialog opens. The dialog gets the tid of the message at that position.
         if (view.getId() == R.id.ll_item) {
-            this.fragment.deletePosition = i;
+            this.fragment.selectedPosition = i;
             MessageListFragment messageListFragment = this.fragment;
-            messageListFragment.showDeleteDialog("确定删除消息吗？", "删除消息",
-                    ((MessageVo) messageListFragment.messageAdapter.getDataList().get(i)).getTid());
+            messageListFragment.showConfirmDialog("确定删除消息吗？", "删除消息",
+                    ((MessageVo) messageListFragment.adapter.getItems().get(i)).getTid());
         }
     }
 }

@@ -59,15 +59,15 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setRefreshProgressStyle(22);
         adapter = new MessageAdapter(getActivity());
-        adapter.setDataList(messages);
-        DividerDecoration decoration	= new DividerDecoration.Builder(getActivity()).setHeight(R.dimen.dp_1).setColorResource(R.color.tF0F0F0).build() ;
-        recyclerView.a(decoration);
+        adapter.replaceItems(messages);
+        DividerDecoration decoration	= new DividerDecoration.Builder(getActivity()).setDividerHeight(R.dimen.dp_1).setDividerColor(R.color.tF0F0F0).build() ;
+        recyclerView.addItemDecoration(decoration);
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter) ;
         recyclerView.setAdapter(lRecyclerAdapter);
         lRecyclerAdapter.k();
 
 
-        adapter.setOnDeleteListener(new MessageDeleteListener(this)); ;
+        adapter.setOnItemClickListener(new MessageDeleteListener(this)); ;
         recyclerView.setOnRefreshListener(new UnreadResetListener(this)); ;
         recyclerView.setOnLoadMoreListener( new LoadMoreListener(this))	;
         // Reset so the first response clears the adapter before adding rows.
@@ -96,11 +96,11 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 // Page zero is a fresh load, so earlier rows are dropped before new ones are
                 // added.
                 if(pageNum == 0){
-                    adapter.clear();
+                    adapter.clearItems();
                 }
                 if(messages != null){
                     if (messages.size() >0){
-                        adapter.addAll(messages); ;
+                        adapter.appendItems(messages); ;
                     }else {
                         // An empty or null page undoes the increment made in LoadMoreListener. For
                         // example, page 3 returns [], pageNum goes back to 2, and the next
@@ -116,15 +116,15 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 recyclerView.o(messages == null ? 0 : messages.size());
-                lRecyclerAdapter.d(); ;
+                lRecyclerAdapter.notifyDataSetChanged(); ;
 
                 break;
             case "/common/deleteNotice":
                 showToast("删除成功");
                 // Relies on selectedPosition still pointing at the deleted row, because the list
                 // is not fetched again.
-                adapter.getDataList().remove(selectedPosition);
-                adapter.d() ;
+                adapter.getItems().remove(selectedPosition);
+                adapter.notifyDataSetChanged() ;
 
                 break;
         }
@@ -134,13 +134,13 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
      */
     protected void showConfirmDialog(String title ,String message ,String noticeId){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(title) ;
+        builder.setMessage(title) ;
 
-        builder.b(message);
-        builder.a(false) ;
+        builder.setTitle(message);
+        builder.setCancelable(false) ;
 
-        builder.c("取消", new CancelClickListener(this));
-        builder.a("确定", new ConfirmClickListener(this, noticeId));
-        builder.a().show() ;
+        builder.setPositiveButton("取消", new CancelClickListener(this));
+        builder.setNegativeButton("确定", new ConfirmClickListener(this, noticeId));
+        builder.create().show() ;
     }
 }

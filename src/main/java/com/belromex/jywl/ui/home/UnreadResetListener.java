@@ -13,8 +13,8 @@ class UnreadResetListener implements e.c.a.b.g_2 {
     public void a() {
         // Restarts paging: the page index is reset to 0 and the first page of system notices is
         // requested again.
-        this.fragment.pageIndex = 0;
+        this.fragment.pageNum = 0;
         MessageListFragment messageListFragment = this.fragment;
-        ApiRequests.fetchSysNotices(messageListFragment, messageListFragment.getUser().getId(), "" + this.fragment.pageIndex);
+        ApiRequests.fetchSysNotices(messageListFragment, messageListFragment.getUser().getId(), "" + this.fragment.pageNum);
     }
 }

@@ -33,18 +33,9 @@ import java.util.Calendar
 
 class AuthDatasActivity : BaseActivity(), View.OnClickListener {
     var pvTime: TimePickerView? = null
-    private var areaList: ArrayList<AreaVo>? = null
-    // 运营地区选择结果
-    private val myHandler = Handler(Handler.Callback { msg ->
-        if (msg.what == 3) {
-            val area = areaList!![msg.arg1]
-            findViewById<TextView>(R.id.tv_area).text = area.name
-            // areaId is what gets submitted; tv_area only shows the name, so the two must be
-            // updated together.
-            areaId = area.id!!
-        }
-        false
-    })
+    var areaList: ArrayList<AreaVo>? = null
+    // 运营地区选择结果, and the photo dialog's progress messages
+    val myHandler = Handler(AuthAreaHandler(this))
 
     fun findView() {
         findViewById<TextView>(R.id.tv_title).setText("实名认证")
@@ -62,7 +53,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
         val tPermission = RxPermissions(this)
         // Camera and both storage permissions are requested together. str is the label handed to
         // the observer for this upload slot.
-        tPermission.c(Manifest.permission.CAMERA
+        tPermission.request(Manifest.permission.CAMERA
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(AuthPhotoPermissionObserver(this, str))
@@ -93,12 +84,12 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                                 if (TextUtils.isEmpty(androidQToPath) == false && androidQToPath.startsWith("/storage")) {
                                     // imgType is passed along so the upload result can be routed
                                     // back to the matching slot in the three-argument onSuccess.
-                                    ApiRequests.uploadImageIndexed(this@AuthDatasActivity, androidQToPath, getUserData().id!!, imgType)
+                                    ApiRequests.uploadImageIndexed(this@AuthDatasActivity, androidQToPath, getUser().id!!, imgType)
                                 } else {
                                     if (path.startsWith("/storage")) {
-                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, path, getUserData().id!!, imgType)
+                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, path, getUser().id!!, imgType)
                                     } else {
-                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, FileUtil.getRealPathFrom(this@AuthDatasActivity, Uri.parse(path)), getUserData().id!!, imgType)
+                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, FileUtil.getRealPathFromUri(this@AuthDatasActivity, Uri.parse(path)), getUser().id!!, imgType)
                                     }
                                 }
                             }
@@ -197,7 +188,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                 tempUserVo.licenseImg = licenseImg
                 tempUserVo.area = findViewById<TextView>(R.id.tv_area).text.toString()
                 tempUserVo.areaId = areaId
-                ApiRequests.authAgency(this, getUserData().id!!
+                ApiRequests.authAgency(this, getUser().id!!
                         , gson.toJson(tempUserVo))
             }
         }
@@ -224,13 +215,13 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
      * The result arrives in onSuccess under "/agy/agency/getInfo" and fills the form.
      */
     override fun getData() {
-        ApiRequests.getAgencyInfo(this, getUserData().id!!)
+        ApiRequests.getAgencyInfo(this, getUser().id!!)
     }
 
     /**
      * Empty until an area is picked or loaded; submit checks tv_area text, not this value.
      */
-    private var areaId = ""
+    var areaId = ""
     fun initData(user: UserVo) {
         if (!TextUtils.isEmpty(user.name)) {
             findViewById<EditText>(R.id.et_name).setText(user.name)
@@ -297,8 +288,8 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                 val tempUserInfo = gson.fromJson(res, UserVo::class.java)
                 // Stored first and then read back, so the form shows exactly what getUserData now
                 // holds.
-                setUserData(tempUserInfo)
-                initData(getUserData())
+                saveUser(tempUserInfo)
+                initData(getUser())
             }
             "/agy/agency/auth" -> {
                 showToast("资料已提交，等待审核")

@@ -70,7 +70,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                     val params = HashMap<String, Any>()
                     params["list"] = list
                     params["index"] = 0
-                    openPage(LookPicActivity::class.java, params)
+                    openActivityWithData(LookPicActivity::class.java, params)
                 }
             }
             R.id.iv_chargemanIdnoBackImg -> {
@@ -80,7 +80,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                     val params = HashMap<String, Any>()
                     params["list"] = list
                     params["index"] = 0
-                    openPage(LookPicActivity::class.java, params)
+                    openActivityWithData(LookPicActivity::class.java, params)
                 }
             }
             R.id.iv_busineseLicenseImg -> {
@@ -90,7 +90,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                     val params = HashMap<String, Any>()
                     params["list"] = list
                     params["index"] = 0
-                    openPage(LookPicActivity::class.java, params)
+                    openActivityWithData(LookPicActivity::class.java, params)
                 }
             }
             R.id.iv_licenseImg -> {
@@ -100,7 +100,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                     val params = HashMap<String, Any>()
                     params["list"] = list
                     params["index"] = 0
-                    openPage(LookPicActivity::class.java, params)
+                    openActivityWithData(LookPicActivity::class.java, params)
                 }
             }
         }
@@ -109,7 +109,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
     override fun getData() {
         // Fetches agency info for the stored user id. The reply comes back through onSuccess under
         // "/agy/agency/getInfo".
-        ApiRequests.getAgencyInfo(this, getUserData().id!!)
+        ApiRequests.getAgencyInfo(this, getUser().id!!)
     }
 
     override fun onSuccess(res: String?, incode: String?) {
@@ -122,13 +122,13 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 // Saved first so that getUserData returns this reply. The local user below shadows
                 // the field.
                 saveUser(user)
-                val user = getUserData()
+                val user = getUser()
                 initData(user)
             }
-            "/zimg/upload" -> ApiRequests.addAgencyHeadPhoto(this, getUserData().id!!, res!!)
+            "/zimg/upload" -> ApiRequests.addAgencyHeadPhoto(this, getUser().id!!, res!!)
             "/agy/agency/addHeadphot" -> {
                 saveUser(Gson().fromJson<UserVo>(res, UserVo::class.java))
-                GlideLoader.loadWithPlaceholder(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUserData().headPhoto, R.mipmap.none_image)
+                GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUser().headPhoto, R.mipmap.none_image)
             }
         }
     }
@@ -139,7 +139,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
      */
     fun initData(user: UserVo) {
         // 头像
-        GlideLoader.loadWithPlaceholder(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUserData().headPhoto, R.mipmap.none_2dp)
+        GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUser().headPhoto, R.mipmap.none_2dp)
         // 姓名
         findViewById<TextView>(R.id.tv_name).text = user.name
         // 手机号
@@ -166,19 +166,19 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
         }
         // 联系人证件正面照片
         if (user.chargemanIdnoFrontImg != null) {
-            GlideLoader.load(this, findViewById<ImageView>(R.id.iv_chargemanIdnoFrontImg), ServerUrls.getFileHost(4) + user.chargemanIdnoFrontImg!!)
+            GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_chargemanIdnoFrontImg), ServerUrls.getFileHost(4) + user.chargemanIdnoFrontImg!!)
         }
         // 联系人证件反面照片
         if (user.chargemanIdnoBackImg != null) {
-            GlideLoader.load(this, findViewById<ImageView>(R.id.iv_chargemanIdnoBackImg), ServerUrls.getFileHost(4) + user.chargemanIdnoBackImg!!)
+            GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_chargemanIdnoBackImg), ServerUrls.getFileHost(4) + user.chargemanIdnoBackImg!!)
         }
         // 营业执照
         if (user.busineseLicenseImg != null) {
-            GlideLoader.load(this, findViewById<ImageView>(R.id.iv_busineseLicenseImg), ServerUrls.getFileHost(4) + user.busineseLicenseImg!!)
+            GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_busineseLicenseImg), ServerUrls.getFileHost(4) + user.busineseLicenseImg!!)
         }
         // 许可证
         if (user.licenseImg != null) {
-            GlideLoader.load(this, findViewById<ImageView>(R.id.iv_licenseImg), ServerUrls.getFileHost(4) + user.licenseImg!!)
+            GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_licenseImg), ServerUrls.getFileHost(4) + user.licenseImg!!)
         }
     }
 
@@ -202,12 +202,12 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 // else path parsed as a Uri and resolved by FileUtil. For example,
                 // /storage/emulated/0/a.jpg is uploaded as is.
                 if (!TextUtils.isEmpty(selectList[0].androidQToPath) && selectList[0].androidQToPath.startsWith("/storage")) {
-                    ApiRequests.uploadImage(this, selectList[0].androidQToPath, getUserData().id!!)
+                    ApiRequests.uploadImage(this, selectList[0].androidQToPath, getUser().id!!)
                 } else if (selectList[0].path.startsWith("/storage")) {
-                    ApiRequests.uploadImage(this, selectList[0].path, getUserData().id!!)
+                    ApiRequests.uploadImage(this, selectList[0].path, getUser().id!!)
                 } else {
                     val imagePath = FileUtil.getRealPathFromUri(this, Uri.parse(selectList[0].path))
-                    ApiRequests.uploadImage(this, imagePath, getUserData().id!!)
+                    ApiRequests.uploadImage(this, imagePath, getUser().id!!)
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.bigkoo.pickerview.TimePickerView;
 import com.belromex.jywl.R;
 import com.belromex.jywl.obj.ContactVo;
 import com.belromex.jywl.obj.ScenicPotsVo;
@@ -312,19 +313,19 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     public void showRealnameDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("你还没有实名认证，是否去实名认证");
-        builder.b("提示");
-        builder.c("否", new DialogInterface.OnClickListener() {
+        builder.setMessage("你还没有实名认证，是否去实名认证");
+        builder.setTitle("提示");
+        builder.setPositiveButton("否", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("是", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("是", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -471,12 +472,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             // isRealname 2 means review is pending; any value other than 1 or 2 shows the
             // verification prompt, posted to handler with code 3.
             case R.id.tv_selectDriver:
-                if (getUserInfo().isRealname() == 2) {
+                if (getUser().isRealname() == 2) {
                     showToast("实名认证正在审核中");
                     return;
                 }
-                if (getUserInfo().isRealname() != 1) {
-                    HintDialog.showConfirm(this, 3, handler, "提示", "你还没有实名认证，是否去实名认证", "是", "否");
+                if (getUser().isRealname() != 1) {
+                    HintDialog.show(this, 3, handler, "提示", "你还没有实名认证，是否去实名认证", "是", "否");
                     return;
                 }
                 if (TextUtils.isEmpty(cityId)) {
@@ -651,7 +652,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initData() {
+    protected void getData() {
         // The launching intent must carry a HashMap under "data" with cityId, cityName and type. A
         // missing extra throws at map.get.
         Intent intent = getIntent();
@@ -678,22 +679,22 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      */
     protected void showTipDialog(String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(content);
-        builder.b("温馨提示");
-        builder.a(false);
-        builder.c("不购买", new DialogInterface.OnClickListener() {
+        builder.setMessage(content);
+        builder.setTitle("温馨提示");
+        builder.setCancelable(false);
+        builder.setPositiveButton("不购买", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("购买", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("购买", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 ActivityUtil.openUrl(CreateOrderActivity.this, insuranceUrl);
                 insuranceYesLayout.setSelected(true);
                 insuranceNoLayout.setSelected(false);
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -715,7 +716,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // Month 11 is December, for the same zero-based reason.
         endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, 11, 28, 59, 59);
 
-        e.b.a.d_2.a_2 tpvOption = new e.b.a.d_2.a_2(this, new PlanDateListener(this, textView)).a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "时", "分", "秒").a(true).f(-12303292).e(18).a(selectedDate).a(startDate, endDate).a((ViewGroup) null);
+        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new PlanDateListener(this, textView)).a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "时", "分", "秒").a(true).f(-12303292).e(18).a(selectedDate).a(startDate, endDate).a((ViewGroup) null);
         tpvOption.a().k();
     }
 
@@ -736,7 +737,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         Calendar endDate = Calendar.getInstance();
         endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, 11, 28, 59, 59);
 
-        e.b.a.d_2.a_2 tpvOption = new e.b.a.d_2.a_2(this, new DateSelectListener(this, textView)).a(new boolean[]{true, true, true, true, true, false}).a("年", "月", "日", "时", "分", "秒").a(true).f(-12303292).e(18).a(selectedDate).a(startDate, endDate).a((ViewGroup) null);
+        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new DateSelectListener(this, textView)).a(new boolean[]{true, true, true, true, true, false}).a("年", "月", "日", "时", "分", "秒").a(true).f(-12303292).e(18).a(selectedDate).a(startDate, endDate).a((ViewGroup) null);
         tpvOption.a().k();
     }
 

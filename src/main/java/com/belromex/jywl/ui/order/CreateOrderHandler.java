@@ -26,7 +26,7 @@ class CreateOrderHandler implements Handler.Callback {
         activity.childNumText.setText(message.obj.toString());
         break;
       case 3:
-        activity.startActivity(AuthDatasActivity.class);
+        activity.openActivity(AuthDatasActivity.class);
         break;
         case 4:
                 activity.vehTypeText.setText(message.obj.toString());

@@ -29,7 +29,7 @@ class DateSelectListener implements e.b.a.d_2.b_2 {
     if("1".equals(activity.orderType)) {
       String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_TIME_FORMAT);
       Integer integer = DateCompareUtil.compareDates(
-              DateCompareUtil.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
+              DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
                       date3);
       // A result of 1 means the pick is earlier than now. The field is then left unchanged.
       if(integer == 1) {
@@ -40,7 +40,7 @@ class DateSelectListener implements e.b.a.d_2.b_2 {
     } else if("2".equals(activity.orderType)) {
       String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_TIME_FORMAT);
       Integer integer = DateCompareUtil.compareDates(
-              DateCompareUtil.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
+              DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
               date3);
       if(integer == 1) {
         activity.showTipDialog("请重新选择时间,出行时间不能早于当前时间");
@@ -50,7 +50,7 @@ class DateSelectListener implements e.b.a.d_2.b_2 {
     } else {
       String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_FORMAT);
       Integer integer = DateCompareUtil.compareDates(
-              DateCompareUtil.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
+              DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
               date3);
       if(integer == 1) {
         activity.showTipDialog("请重新选择时间,设置日期不能早于当前日期");

@@ -22,7 +22,7 @@ class MapClickListener(val activity:OrderDetailsActivity,val driverLocation:Ref.
             bundle["latitude"] = activity.mTravelOrderVO!!.departureLatitude
             bundle["longitude"] = activity.mTravelOrderVO!!.departureLongitude
         }
-        activity.startActivityWithParams(DriverMapActivity::class.java, bundle)
+        activity.openActivityWithData(DriverMapActivity::class.java, bundle)
     }
 
     override fun onMapPoiClick(poi: MapPoi?): Boolean {

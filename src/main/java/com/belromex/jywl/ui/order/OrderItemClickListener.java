@@ -20,7 +20,7 @@ class OrderItemClickListener implements OnItemClickListener {
 	}
 
   @Override
-  public void onItemChildClick(View clickView, int position) {
+  public void onItemClick(View clickView, int position) {
       // Stored first so the dialog's result handler knows which order to act on.
       view.selectedPosition = position;
       switch (clickView.getId()){
@@ -43,7 +43,7 @@ class OrderItemClickListener implements OnItemClickListener {
                   params.put("headPhoto", "");
               params.put("serialNo", view.adapter.getItems().get(position).getId());
               params.put("flag", "0");
-              view.host.startActivity(CommentsActivity.class,params);
+              view.host.openActivityWithData(CommentsActivity.class,params);
               break;
           // Tapping the row and tapping the details button both open the details screen, with the
           // list's order type as flag.
@@ -52,7 +52,7 @@ class OrderItemClickListener implements OnItemClickListener {
               HashMap<String,Object> detailsParams = new HashMap<>();
               detailsParams.put("serialNo", view.adapter.getItems().get(position).getId());
               detailsParams.put("flag", view.orderType);
-              view.host.startActivity(OrderDetailsActivity.class,detailsParams);
+              view.host.openActivityWithData(OrderDetailsActivity.class,detailsParams);
       }
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -88,7 +88,7 @@ public class OrderListView extends LinearLayout{
                 .setDividerHeight(R.dimen.dp_1)
                 .setDividerColor(R.color.tF0F0F0)
                 .build();
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         wrapperAdapter.k();
@@ -102,7 +102,7 @@ public class OrderListView extends LinearLayout{
         ApiRequests.fetchOrderList(host,getUserData().getId(),orderType,pageIndex.toString(),filter);
     }
 
-    public OrderListView(Context context, @H AttributeSet attrs) {
+    public OrderListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -111,7 +111,7 @@ public class OrderListView extends LinearLayout{
      */
     final UserVo getUserData() {
         String filePath = "travelagency_user";
-        UserVo user = (UserVo) CacheUtil.getObject(host.getActivity(), filePath);
+        UserVo user = (UserVo) CacheUtil.readObject(host.getActivity(), filePath);
         return user;
     }
 
@@ -141,7 +141,7 @@ public class OrderListView extends LinearLayout{
         }
         // A null reply counts as 0 orders here.
         recyclerView.o(orderList != null ? orderList.size() : 0);
-        wrapperAdapter.d();
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -27,7 +27,7 @@ class PlanDateListener implements e.b.a.d_2.b_2 {
   public void a(Date date, View view) {
     String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_FORMAT);
     Integer integer = DateCompareUtil.compareDates(
-            DateCompareUtil.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
+            DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
             date3);
     if(integer == 1) {
       activity.showTipDialog("请重新选择时间,设置日期不能早于当前日期");

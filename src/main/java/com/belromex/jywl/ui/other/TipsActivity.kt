@@ -64,9 +64,9 @@ class TipsActivity : BaseActivity(), View.OnClickListener{
                 // Both 0 and 1 open AuthDatasActivity; every code closes this screen after the
                 // click.
                 if ("0" == jumpType){
-                    launchActivity(AuthDatasActivity::class.java)
+                    openActivity(AuthDatasActivity::class.java)
                 }else if ("1" == jumpType){
-                    launchActivity(AuthDatasActivity::class.java)
+                    openActivity(AuthDatasActivity::class.java)
                 }else if ("2" == jumpType){
 
                 }

@@ -62,7 +62,7 @@ class AddContactActivity : BaseActivity(), View.OnClickListener {
         when (v!!.id) {
             R.id.ll_back -> finish()
             R.id.iv_addressbook ->{
-                RxPermissions(this).c(Manifest.permission.READ_CONTACTS).subscribe(ContactPickObserver(this))
+                RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(ContactPickObserver(this))
             }
             R.id.tv_titlesave -> {
                 // TextUtils.isEmpty rejects only zero-length text, so whitespace-only input is
@@ -75,7 +75,7 @@ class AddContactActivity : BaseActivity(), View.OnClickListener {
                     showToast("请填写手机号")
                     return
                 }
-                ApiRequests.addAgency(this,getUserInfo().id!!,et_name.text.toString(),et_phone.text.toString())
+                ApiRequests.addAgency(this,getUser().id!!,et_name.text.toString(),et_phone.text.toString())
             }
         }
     }

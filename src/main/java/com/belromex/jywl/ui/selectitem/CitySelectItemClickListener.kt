@@ -16,7 +16,7 @@ class CitySelectItemClickListener internal constructor(private val activity: Cit
             R.id.ll_item -> {
                 val intent = Intent()
                 // The item must implement Serializable or this cast throws.
-                intent.putExtra("data", CitySelectActivity.getAdapter(activity)!!.dataList[i] as Serializable)
+                intent.putExtra("data", CitySelectActivity.getAdapter(activity)!!.items[i] as Serializable)
                 activity.setResult(10011, intent)
                 activity.finish()
             }

@@ -17,12 +17,15 @@ import kotlinx.android.synthetic.main.act_contactselect.*
 import java.io.Serializable
 
 class ContactSelectActivity : BaseActivity(), View.OnClickListener {
+    companion object {
+        fun getAdapter(a: ContactSelectActivity) = a.adapter
+    }
     private var adapter: ContactAdapter? = null
     private var mLRecyclerViewAdapter: LRecyclerViewAdapter? = null
     override fun getData() {
         // Requests the current user's contacts. The response is handled in onSuccess under
         // "/agy/agency/list".
-        ApiRequests.listAgencies(this,getUserInfo().id!!)
+        ApiRequests.listAgencies(this,getUser().id!!)
     }
     override fun onSuccess(res: String?, incode: String?) {
         when (incode) {
@@ -54,10 +57,10 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
         // The list starts empty until the listAgencies response arrives in onSuccess.
         adapter!!.replaceItems(list)
         val divider = DividerDecoration.Builder(this)
-            .setHeight(R.dimen.dp_1)
-            .setColorResource(R.color.tF0F0F0)
+            .setDividerHeight(R.dimen.dp_1)
+            .setDividerColor(R.color.tF0F0F0)
             .build()
-        lv_list.a(divider)
+        lv_list.addItemDecoration(divider)
 
         mLRecyclerViewAdapter = LRecyclerViewAdapter(adapter)
         lv_list.setAdapter(mLRecyclerViewAdapter)
@@ -73,7 +76,7 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
                 // 20011 is the code passed when opening AddContactActivity, so a successful add
                 // triggers a fresh list request.
                 20011 -> {
-                    ApiRequests.listAgencies(this,getUserInfo().id!!)
+                    ApiRequests.listAgencies(this,getUser().id!!)
                 }
             }
         }

@@ -23,7 +23,7 @@ class DestinationAreaClickListener internal constructor(private val activity: De
                 // request. The current dtype is passed so results match the mode.
                 ApiRequests.getScenicSpots(activity,
                         DestinationSelectActivity.Companion.getUser(activity)!!.id!!,
-                        (adapter!!.dataList[i] as AreaVo).id!!,
+                        (adapter!!.items[i] as AreaVo).id!!,
                         DestinationSelectActivity.Companion.getDtype(activity))
             }
         }

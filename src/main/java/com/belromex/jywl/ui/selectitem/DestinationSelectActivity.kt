@@ -20,6 +20,16 @@ import kotlinx.android.synthetic.main.act_destinationselect.*
 
 class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
 
+    companion object {
+        // the area list
+        fun getAdapter(a: DestinationSelectActivity) = a.mProvinceAdapter
+        // the spot list
+        fun getProvinceAdapter(a: DestinationSelectActivity) = a.adapter
+        fun getDtype(a: DestinationSelectActivity) = a.dtype
+        fun getList(a: DestinationSelectActivity) = a.list
+        fun getUser(a: DestinationSelectActivity) = a.user
+    }
+
     private var tid = ""
 
     private var dtype = ""
@@ -52,8 +62,8 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         mLinearLayoutManager = LinearLayoutManager(this)
         lv_list.setLayoutManager(mLinearLayoutManager)
         lv_list.addItemDecoration(DividerDecoration.Builder(this)
-                .setSize(R.dimen.dp_1)
-                .setColor(R.color.tF0F0F0)
+                .setDividerHeight(R.dimen.dp_1)
+                .setDividerColor(R.color.tF0F0F0)
                 .build())
         adapter = ScenicPotsAdapter(this)
         adapter!!.replaceItems(addlist)
@@ -63,8 +73,8 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         mLinearLayoutManager2 = LinearLayoutManager(this)
         lv_plist.setLayoutManager(mLinearLayoutManager2)
         lv_plist.addItemDecoration(DividerDecoration.Builder(this)
-                .setSize(R.dimen.dp_1)
-                .setColor(R.color.tF0F0F0)
+                .setDividerHeight(R.dimen.dp_1)
+                .setDividerColor(R.color.tF0F0F0)
                 .build())
         mProvinceAdapter = ProvinceAdapter(this)
         mProvinceAdapter!!.replaceItems(list1)
@@ -76,7 +86,7 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         // hidden; otherwise areas load first.
         if("0" == all){
             lv_plist.visibility = View.GONE
-            ApiRequests.getScenicSpots(this,currentUser()!!.id!!,tid,dtype)
+            ApiRequests.getScenicSpots(this,getUser()!!.id!!,tid,dtype)
         }else{
             lv_plist.visibility = View.VISIBLE
             ApiRequests.listAreas(this)
@@ -129,7 +139,7 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
                 mProvinceAdapter!!.appendItems(userList)
                 mProvinceAdapter!!.notifyDataSetChanged()
                 // Spots for the first area load straight away; an empty area list throws here.
-                ApiRequests.getScenicSpots(this,currentUser()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
+                ApiRequests.getScenicSpots(this,getUser()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
             }
             "/agy/area/getScenicPots" ->{
                 val userList = Gson().fromJson<ArrayList<ScenicPotsVo>>(res,ScenicPotsVoListToken().type)

@@ -17,27 +17,27 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                 // gets 1, and the list holds only that item.
                 if ("AIR" == DestinationSelectActivity.Companion.getDtype(activity)) {
                     val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
-                    for (j in 0 until adapter!!.dataList.size) {
-                        (adapter!!.dataList[j] as ScenicPotsVo).isselect = 0
+                    for (j in 0 until adapter!!.items.size) {
+                        (adapter!!.items[j] as ScenicPotsVo).isselect = 0
                     }
-                    (adapter!!.dataList[i] as ScenicPotsVo).isselect = 1
+                    (adapter!!.items[i] as ScenicPotsVo).isselect = 1
                     var list = DestinationSelectActivity.Companion.getList(activity)
                     list!!.clear();
-                    list!!.add(adapter!!.dataList[i])
+                    list!!.add(adapter!!.items[i])
                 } else if ("RAILWAY" == DestinationSelectActivity.Companion.getDtype(activity)) {
                     val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
-                    for (j in 0 until adapter!!.dataList.size) {
-                        (adapter!!.dataList[j] as ScenicPotsVo).isselect = 0
+                    for (j in 0 until adapter!!.items.size) {
+                        (adapter!!.items[j] as ScenicPotsVo).isselect = 0
                     }
-                    (adapter!!.dataList[i] as ScenicPotsVo).isselect = 1
+                    (adapter!!.items[i] as ScenicPotsVo).isselect = 1
                     var list = DestinationSelectActivity.Companion.getList(activity)
                     list!!.clear();
-                    list!!.add(adapter!!.dataList[i])
+                    list!!.add(adapter!!.items[i])
                 } else {
                     // Other types toggle: a flag of 0 adds the item, 1 removes it. The list and
                     // the flags must stay in step.
                     val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
-                    if ((adapter!!.dataList[i] as ScenicPotsVo)!!.isselect == 0) {
+                    if ((adapter!!.items[i] as ScenicPotsVo)!!.isselect == 0) {
                         var list = DestinationSelectActivity.Companion.getList(activity)
                         // The limit is checked before adding. An eleventh tap shows a toast and
                         // leaves both flag and list unchanged.
@@ -45,13 +45,13 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                             activity.showToast("最多只能选择10各景点")
                             return
                         }
-                        list!!.add(adapter!!.dataList[i])
-                        (adapter!!.dataList[i] as ScenicPotsVo)!!.isselect = 1
+                        list!!.add(adapter!!.items[i])
+                        (adapter!!.items[i] as ScenicPotsVo)!!.isselect = 1
                     } else {
                         var list = DestinationSelectActivity.Companion.getList(activity)
                         // The same dataList object was added, so removal finds it by equality.
-                        list!!.remove(adapter!!.dataList[i])
-                        (adapter!!.dataList[i] as ScenicPotsVo)!!.isselect = 0
+                        list!!.remove(adapter!!.items[i])
+                        (adapter!!.items[i] as ScenicPotsVo)!!.isselect = 0
                     }
                 }
                 // Redraws after every branch so the changed flags show.

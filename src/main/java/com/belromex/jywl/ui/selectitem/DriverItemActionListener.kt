@@ -11,13 +11,13 @@ internal class DriverItemActionListener(
     override fun onItemClick(view: View?, position: Int) {
         // A row tap opens that driver's details by id; taps on any other view id do nothing.
         if (R.id.ll_item == view!!.id) {
-            val item = activity.adapter!!.dataList[position] as DriverVo
-            activity.openActivity(DriverDatasActivity::class.java, item.id)
+            val item = activity.adapter!!.items[position] as DriverVo
+            activity.openActivityWithData(DriverDatasActivity::class.java, item.id)
         } else if (R.id.tv_createOrder == view.id) {
             // Stores the index before the confirmation prompt so the confirm handler can find the
             // same driver.
             activity.currentIndex = position
-            activity.showCreateOrderDialog("是否对${(activity.adapter!!.dataList[position] as DriverVo).fullName}下单")
+            activity.showCreateOrderDialog("是否对${(activity.adapter!!.items[position] as DriverVo).fullName}下单")
         }
     }
 }

@@ -11,7 +11,7 @@ internal class FirstPageLoader(
         activity.page = 0
         // only the "normal" tab sends the query filter
         if("normal" == activity.tabType){
-            ApiRequests.instance.listSpecialDrivers(
+            ApiRequests.listSpecialDrivers(
                     activity,
                     activity.page.toString(),
                     activity.user.id!!,
@@ -25,7 +25,7 @@ internal class FirstPageLoader(
                     activity.orderType
             )
         } else {
-            ApiRequests.instance.listSpecialDrivers(
+            ApiRequests.listSpecialDrivers(
                     activity,
                     activity.page.toString(),
                     activity.user.id!!,

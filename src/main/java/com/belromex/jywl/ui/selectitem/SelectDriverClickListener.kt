@@ -10,6 +10,6 @@ internal class SelectDriverClickListener(
         dialog.dismiss()
         // Submits the driver at currentIndex as last set by a create-order tap; that list entry
         // must be a DriverVo.
-        activity.submitData(activity.adapter!!.dataList[activity.currentIndex] as DriverVo)
+        activity.submitData(activity.adapter!!.items[activity.currentIndex] as DriverVo)
     }
 }

@@ -20,7 +20,7 @@ class SuggestionItemClickListener internal constructor(private val resultListene
         when (view!!.id) {
             R.id.ll_item -> {
                 val adapter = BaiduMapActivity.getAdapter(resultListener.activity)
-                val suggestionInfo = adapter!!.dataList[i] as SuggestionResult.SuggestionInfo
+                val suggestionInfo = adapter!!.items[i] as SuggestionResult.SuggestionInfo
                 // Joins the non-empty parts of city, district and key with "-". City A, district
                 // B, key C gives "A-B-C", and an empty city gives "B-C". An empty key, or an empty
                 // city with district and key set, gives "".
