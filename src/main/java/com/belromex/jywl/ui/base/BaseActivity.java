@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * The user is cached under "travelagency_user", as BaseFragment keeps it.
 	 */
-	public UserVo getUser() {
+	public UserVo getUserData() {
 		return (UserVo) CacheUtil.readObject(this, "travelagency_user");
 	}
 

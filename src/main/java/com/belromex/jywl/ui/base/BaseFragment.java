@@ -386,7 +386,7 @@ public abstract class BaseFragment extends Fragment {
 	 * Valid only after onCreateView has set rootView; called earlier, it throws
 	 * NullPointerException.
 	 */
-	public View findViewByResId(int resId) {
+	public <T extends View> T findViewByResId(int resId) {
 		return rootView.findViewById(resId);
 	}
 

@@ -84,12 +84,12 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                                 if (TextUtils.isEmpty(androidQToPath) == false && androidQToPath.startsWith("/storage")) {
                                     // imgType is passed along so the upload result can be routed
                                     // back to the matching slot in the three-argument onSuccess.
-                                    ApiRequests.uploadImageIndexed(this@AuthDatasActivity, androidQToPath, getUser().id!!, imgType)
+                                    ApiRequests.uploadImageIndexed(this@AuthDatasActivity, androidQToPath, getUserData().id!!, imgType)
                                 } else {
                                     if (path.startsWith("/storage")) {
-                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, path, getUser().id!!, imgType)
+                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, path, getUserData().id!!, imgType)
                                     } else {
-                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, FileUtil.getRealPathFromUri(this@AuthDatasActivity, Uri.parse(path)), getUser().id!!, imgType)
+                                        ApiRequests.uploadImageIndexed(this@AuthDatasActivity, FileUtil.getRealPathFromUri(this@AuthDatasActivity, Uri.parse(path)), getUserData().id!!, imgType)
                                     }
                                 }
                             }
@@ -188,7 +188,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                 tempUserVo.licenseImg = licenseImg
                 tempUserVo.area = findViewById<TextView>(R.id.tv_area).text.toString()
                 tempUserVo.areaId = areaId
-                ApiRequests.authAgency(this, getUser().id!!
+                ApiRequests.authAgency(this, getUserData().id!!
                         , gson.toJson(tempUserVo))
             }
         }
@@ -215,7 +215,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
      * The result arrives in onSuccess under "/agy/agency/getInfo" and fills the form.
      */
     override fun getData() {
-        ApiRequests.getAgencyInfo(this, getUser().id!!)
+        ApiRequests.getAgencyInfo(this, getUserData().id!!)
     }
 
     /**
@@ -289,7 +289,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                 // Stored first and then read back, so the form shows exactly what getUserData now
                 // holds.
                 saveUser(tempUserInfo)
-                initData(getUser())
+                initData(getUserData())
             }
             "/agy/agency/auth" -> {
                 showToast("资料已提交，等待审核")

@@ -109,7 +109,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
     override fun getData() {
         // Fetches agency info for the stored user id. The reply comes back through onSuccess under
         // "/agy/agency/getInfo".
-        ApiRequests.getAgencyInfo(this, getUser().id!!)
+        ApiRequests.getAgencyInfo(this, getUserData().id!!)
     }
 
     override fun onSuccess(res: String?, incode: String?) {
@@ -122,13 +122,13 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 // Saved first so that getUserData returns this reply. The local user below shadows
                 // the field.
                 saveUser(user)
-                val user = getUser()
+                val user = getUserData()
                 initData(user)
             }
-            "/zimg/upload" -> ApiRequests.addAgencyHeadPhoto(this, getUser().id!!, res!!)
+            "/zimg/upload" -> ApiRequests.addAgencyHeadPhoto(this, getUserData().id!!, res!!)
             "/agy/agency/addHeadphot" -> {
                 saveUser(Gson().fromJson<UserVo>(res, UserVo::class.java))
-                GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUser().headPhoto, R.mipmap.none_image)
+                GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUserData().headPhoto, R.mipmap.none_image)
             }
         }
     }
@@ -139,7 +139,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
      */
     fun initData(user: UserVo) {
         // 头像
-        GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUser().headPhoto, R.mipmap.none_2dp)
+        GlideLoader.loadImage(this, findViewById<ImageView>(R.id.iv_headPhoto), ServerUrls.getFileHost(4) + getUserData().headPhoto, R.mipmap.none_2dp)
         // 姓名
         findViewById<TextView>(R.id.tv_name).text = user.name
         // 手机号
@@ -202,12 +202,12 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 // else path parsed as a Uri and resolved by FileUtil. For example,
                 // /storage/emulated/0/a.jpg is uploaded as is.
                 if (!TextUtils.isEmpty(selectList[0].androidQToPath) && selectList[0].androidQToPath.startsWith("/storage")) {
-                    ApiRequests.uploadImage(this, selectList[0].androidQToPath, getUser().id!!)
+                    ApiRequests.uploadImage(this, selectList[0].androidQToPath, getUserData().id!!)
                 } else if (selectList[0].path.startsWith("/storage")) {
-                    ApiRequests.uploadImage(this, selectList[0].path, getUser().id!!)
+                    ApiRequests.uploadImage(this, selectList[0].path, getUserData().id!!)
                 } else {
                     val imagePath = FileUtil.getRealPathFromUri(this, Uri.parse(selectList[0].path))
-                    ApiRequests.uploadImage(this, imagePath, getUser().id!!)
+                    ApiRequests.uploadImage(this, imagePath, getUserData().id!!)
                 }
             }
         }

@@ -472,11 +472,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             // isRealname 2 means review is pending; any value other than 1 or 2 shows the
             // verification prompt, posted to handler with code 3.
             case R.id.tv_selectDriver:
-                if (getUser().isRealname() == 2) {
+                if (getUserData().isRealname() == 2) {
                     showToast("实名认证正在审核中");
                     return;
                 }
-                if (getUser().isRealname() != 1) {
+                if (getUserData().isRealname() != 1) {
                     HintDialog.show(this, 3, handler, "提示", "你还没有实名认证，是否去实名认证", "是", "否");
                     return;
                 }

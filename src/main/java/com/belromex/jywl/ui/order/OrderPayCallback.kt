@@ -18,16 +18,16 @@ class OrderPayCallback(private val activity:OrderDetailsActivity) : Handler.Call
         when (msg!!.what) {
             1 -> {//取消订单
                 // Throws if there is no current user or its id is null; 2 and 4 do the same.
-                ApiRequests.cancelOrder(activity, activity.getUser()?.id!!, activity.serialNo)
+                ApiRequests.cancelOrder(activity, activity.getUserData()?.id!!, activity.serialNo)
             }
             2 -> {//完成订单
-                ApiRequests.finishOrder(activity, activity.getUser()?.id!!, activity.serialNo)
+                ApiRequests.finishOrder(activity, activity.getUserData()?.id!!, activity.serialNo)
             }
             3 -> {//支付宝支付
                 ApiRequests.payByAlipay(activity, activity.serialNo)
             }
             4 -> {//微信支付
-                ApiRequests.payByWeChat(activity, activity.getUser()?.id!!, activity.serialNo)
+                ApiRequests.payByWeChat(activity, activity.getUserData()?.id!!, activity.serialNo)
             }
             //====================================================支付宝返回内容处理==================================================================
 

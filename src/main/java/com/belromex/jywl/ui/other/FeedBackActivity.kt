@@ -53,7 +53,7 @@ class FeedBackActivity:BaseActivity(), View.OnClickListener{
                 }
                 // Throws if the current user has no id. The screen stays open until onSuccess
                 // reports the add.
-                ApiRequests.submitFeedback(this, getUser().id!!, findViewById<EditText>(R.id.et_content).text.toString())
+                ApiRequests.submitFeedback(this, getUserData().id!!, findViewById<EditText>(R.id.et_content).text.toString())
             }
         }
     }

@@ -75,7 +75,7 @@ class AddContactActivity : BaseActivity(), View.OnClickListener {
                     showToast("请填写手机号")
                     return
                 }
-                ApiRequests.addAgency(this,getUser().id!!,et_name.text.toString(),et_phone.text.toString())
+                ApiRequests.addAgency(this,getUserData().id!!,et_name.text.toString(),et_phone.text.toString())
             }
         }
     }

@@ -25,7 +25,7 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
     override fun getData() {
         // Requests the current user's contacts. The response is handled in onSuccess under
         // "/agy/agency/list".
-        ApiRequests.listAgencies(this,getUser().id!!)
+        ApiRequests.listAgencies(this,getUserData().id!!)
     }
     override fun onSuccess(res: String?, incode: String?) {
         when (incode) {
@@ -76,7 +76,7 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
                 // 20011 is the code passed when opening AddContactActivity, so a successful add
                 // triggers a fresh list request.
                 20011 -> {
-                    ApiRequests.listAgencies(this,getUser().id!!)
+                    ApiRequests.listAgencies(this,getUserData().id!!)
                 }
             }
         }

@@ -27,7 +27,7 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         fun getProvinceAdapter(a: DestinationSelectActivity) = a.adapter
         fun getDtype(a: DestinationSelectActivity) = a.dtype
         fun getList(a: DestinationSelectActivity) = a.list
-        fun getUser(a: DestinationSelectActivity) = a.user
+        fun getUser(a: DestinationSelectActivity) = a.userData
     }
 
     private var tid = ""
@@ -86,7 +86,7 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         // hidden; otherwise areas load first.
         if("0" == all){
             lv_plist.visibility = View.GONE
-            ApiRequests.getScenicSpots(this,getUser()!!.id!!,tid,dtype)
+            ApiRequests.getScenicSpots(this,getUserData()!!.id!!,tid,dtype)
         }else{
             lv_plist.visibility = View.VISIBLE
             ApiRequests.listAreas(this)
@@ -139,7 +139,7 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
                 mProvinceAdapter!!.appendItems(userList)
                 mProvinceAdapter!!.notifyDataSetChanged()
                 // Spots for the first area load straight away; an empty area list throws here.
-                ApiRequests.getScenicSpots(this,getUser()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
+                ApiRequests.getScenicSpots(this,getUserData()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
             }
             "/agy/area/getScenicPots" ->{
                 val userList = Gson().fromJson<ArrayList<ScenicPotsVo>>(res,ScenicPotsVoListToken().type)

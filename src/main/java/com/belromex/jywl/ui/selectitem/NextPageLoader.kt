@@ -14,7 +14,7 @@ internal class NextPageLoader(
             ApiRequests.listSpecialDrivers(
                     activity,
                     activity.page.toString(),
-                    activity.user.id!!,
+                    activity.userData.id!!,
                     activity.tabType,
                     activity.cityId,
                     activity.beginDate,
@@ -28,7 +28,7 @@ internal class NextPageLoader(
             ApiRequests.listSpecialDrivers(
                     activity,
                     activity.page.toString(),
-                    activity.user.id!!,
+                    activity.userData.id!!,
                     activity.tabType,
                     activity.cityId,
                     activity.beginDate,

@@ -1,0 +1,205 @@
+// Stands in for the picker library's TimePickerView and its Builder: a dialog with the platform
+// DatePicker (and TimePicker when hours or minutes are asked for) kept to a range; 确定 hands the
+// picked date, to the minute, to the listener.
+package com.bigkoo.pickerview;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+public class TimePickerView {
+    private final Builder builder;
+    private final AlertDialog dialog;
+    private final DatePicker datePicker;
+    private final TimePicker timePicker;
+
+    TimePickerView(Builder builder) {
+        this.builder = builder;
+        Context context = builder.context;
+        Calendar start = builder.start;
+        Calendar end = builder.end;
+        Calendar selected = (Calendar) (builder.selected != null ? builder.selected : Calendar.getInstance()).clone();
+        if (start != null && selected.before(start)) {
+            selected = (Calendar) start.clone();
+        }
+        if (end != null && selected.after(end)) {
+            selected = (Calendar) end.clone();
+        }
+        final Calendar initial = selected;
+
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        datePicker = new DatePicker(context);
+        if (end != null) {
+            datePicker.setMaxDate(end.getTimeInMillis());
+        }
+        if (start != null && (end == null || !start.after(end))) {
+            datePicker.setMinDate(start.getTimeInMillis());
+        }
+        datePicker.init(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH),
+                initial.get(Calendar.DAY_OF_MONTH), null);
+        content.addView(datePicker);
+        boolean[] type = builder.type;
+        if (type != null && type.length > 4 && (type[3] || type[4])) {
+            timePicker = new TimePicker(context);
+            timePicker.setIs24HourView(true);
+            timePicker.setCurrentHour(initial.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(initial.get(Calendar.MINUTE));
+            content.addView(timePicker);
+        } else {
+            timePicker = null;
+        }
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(content);
+
+        dialog = new AlertDialog.Builder(context)
+                .setView(scroll)
+                .setCancelable(builder.cancelable)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        submit(initial);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                styleButton(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+                styleButton(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+            }
+        });
+    }
+
+    private void styleButton(Button button) {
+        if (button == null) {
+            return;
+        }
+        if (builder.textColorSet) {
+            button.setTextColor(builder.textColor);
+        }
+        if (builder.textSize > 0) {
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSize);
+        }
+    }
+
+    private void submit(Calendar initial) {
+        Calendar picked = Calendar.getInstance();
+        picked.clear();
+        int hour = timePicker != null ? timePicker.getCurrentHour() : initial.get(Calendar.HOUR_OF_DAY);
+        int minute = timePicker != null ? timePicker.getCurrentMinute() : initial.get(Calendar.MINUTE);
+        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), hour, minute, 0);
+        if (builder.start != null && picked.before(builder.start)) {
+            picked.setTimeInMillis(builder.start.getTimeInMillis());
+        }
+        if (builder.end != null && picked.after(builder.end)) {
+            picked.setTimeInMillis(builder.end.getTimeInMillis());
+        }
+        picked.set(Calendar.SECOND, 0);
+        picked.set(Calendar.MILLISECOND, 0);
+        if (builder.listener != null) {
+            builder.listener.a(picked.getTime(), dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+    }
+
+    /** Shows the picker. */
+    public void k() {
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    /** Whether the picker is showing. */
+    public boolean j() {
+        return dialog.isShowing();
+    }
+
+    /** Dismisses the picker. */
+    public void b() {
+        dialog.dismiss();
+    }
+
+    public static class Builder {
+        final Context context;
+        final e.b.a.d_2.b_2 listener;
+        boolean[] type;
+        String[] labels;
+        boolean cancelable = true;
+        int textColor;
+        boolean textColorSet;
+        int textSize;
+        Calendar selected;
+        Calendar start;
+        Calendar end;
+        ViewGroup decorView;
+
+        public Builder(Context context, e.b.a.d_2.b_2 listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        /** Which of year, month, day, hour, minute, second are picked. */
+        public Builder a(boolean[] type) {
+            this.type = type;
+            return this;
+        }
+
+        /** Labels for year, month, day, hour, minute, second. */
+        public Builder a(String... labels) {
+            this.labels = labels;
+            return this;
+        }
+
+        /** Whether a tap outside or back closes the picker. */
+        public Builder a(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Text colour of the buttons. */
+        public Builder f(int color) {
+            this.textColor = color;
+            this.textColorSet = true;
+            return this;
+        }
+
+        /** Text size of the buttons, in sp. */
+        public Builder e(int textSize) {
+            this.textSize = textSize;
+            return this;
+        }
+
+        /** The date shown first. */
+        public Builder a(Calendar selected) {
+            this.selected = selected;
+            return this;
+        }
+
+        /** The earliest and latest dates that can be picked. */
+        public Builder a(Calendar start, Calendar end) {
+            this.start = start;
+            this.end = end;
+            return this;
+        }
+
+        /** The window the picker belongs to; null for the activity's own. */
+        public Builder a(ViewGroup decorView) {
+            this.decorView = decorView;
+            return this;
+        }
+
+        public TimePickerView a() {
+            return new TimePickerView(this);
+        }
+    }
+}
