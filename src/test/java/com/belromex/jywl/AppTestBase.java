@@ -73,6 +73,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until no request is in flight and their answers have been delivered. */
+    protected static void settle() throws Exception {
+        java.lang.reflect.Field f = e.e.a.c_2.class.getDeclaredField("CLIENT");
+        f.setAccessible(true);
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+        await(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <A extends Activity> A launch(Class<A> cls, Serializable data) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (data != null) {
