@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.belromex.jywl.R
 import com.belromex.jywl.adapter.CityAdapter
 import com.belromex.jywl.api.ApiRequests
-import com.belromex.jywl.obj.AreaVo
 import com.belromex.jywl.obj.CitesVo
 import com.belromex.jywl.ui.base.BaseActivity
 
@@ -44,17 +43,7 @@ class CitySelectActivity : BaseActivity(), View.OnClickListener {
     override fun onSuccess(res: String?, incode: String?) {
         when (incode) {
             "/agy/area/list" -> {
-                // The server sends areas {id, name}; each becomes a city row {id, areaName}.
-                val areas = Gson().fromJson<ArrayList<AreaVo>>(res, AreaVoListToken().type)
-                val cities = ArrayList<CitesVo>()
-                if (areas != null) {
-                    for (area in areas) {
-                        val city = CitesVo()
-                        city.id = area.id
-                        city.areaName = area.name
-                        cities.add(city)
-                    }
-                }
+                val cities = Gson().fromJson<ArrayList<CitesVo>>(res, CitesVoListToken().type)
                 adapter!!.replaceItems(cities)
             }
         }
