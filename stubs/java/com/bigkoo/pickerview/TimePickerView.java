@@ -133,7 +133,6 @@ public class TimePickerView {
         final Context context;
         final e.b.a.d_2.b_2 listener;
         boolean[] type;
-        String[] labels;
         boolean cancelable = true;
         int textColor;
         boolean textColorSet;
@@ -141,7 +140,6 @@ public class TimePickerView {
         Calendar selected;
         Calendar start;
         Calendar end;
-        ViewGroup decorView;
 
         public Builder(Context context, e.b.a.d_2.b_2 listener) {
             this.context = context;
@@ -154,9 +152,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** Labels for year, month, day, hour, minute, second. */
+        /** Labels for year, month, day, hour, minute, second; the platform pickers show their own. */
         public Builder a(String... labels) {
-            this.labels = labels;
             return this;
         }
 
@@ -192,9 +189,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** The window the picker belongs to; null for the activity's own. */
+        /** The window the picker belongs to; it is always shown as a dialog of the context. */
         public Builder a(ViewGroup decorView) {
-            this.decorView = decorView;
             return this;
         }
 

@@ -51,12 +51,12 @@ public class AppLauncher {
             show(login, "2-login");
             ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
             login.findViewById(R.id.tv_getCode).performClick();
-            while (server.lastCode(phone) == null) {
+            for (int i = 0; server.lastCode(phone) == null && i < 500; i++) {
                 settle();
             }
             ((TextView) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
             login.findViewById(R.id.tv_login).performClick();
-            while (!login.isFinishing()) {
+            for (int i = 0; !login.isFinishing() && i < 500; i++) {
                 settle();
             }
             screen = open(shadowOf(login).getNextStartedActivity());

@@ -1,8 +1,6 @@
-// Stands in for the push SDK's TagAliasCallback: told the outcome of setAlias (0 = done).
+// Stands in for the push SDK's TagAliasCallback, the type of setAlias's callback argument; the app
+// passes none.
 package cn.jpush.android.api;
 
-import java.util.Set;
-
 public interface TagAliasCallback {
-    void gotResult(int code, String alias, Set<String> tags);
 }

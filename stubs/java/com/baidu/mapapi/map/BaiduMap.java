@@ -36,11 +36,6 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    public void clear() {
-        overlays.clear();
-        view.invalidate();
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         if (update.target != null) {
             center = update.target;

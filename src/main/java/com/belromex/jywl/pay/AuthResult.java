@@ -3,44 +3,29 @@ package com.belromex.jywl.pay;
 import java.util.Map;
 
 /**
- * The answer of an Alipay auth call: resultStatus ("9000" = done) and, from the "&"-separated
- * key=value pairs of result, result_code ("200" = authorised), auth_code and alipay_open_id.
+ * The answer of an Alipay auth call: resultStatus ("9000" = done) and result_code ("200" =
+ * authorised), one of the "&"-separated key=value pairs of result.
  */
 public class AuthResult {
 
 	private String resultStatus;
-	private String result;
-	private String memo;
 	private String resultCode;
-	private String authCode;
-	private String alipayOpenId;
 
 	public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
 		if (rawResult == null) {
 			return;
 		}
 		resultStatus = rawResult.get("resultStatus");
-		result = rawResult.get("result");
-		memo = rawResult.get("memo");
+		String result = rawResult.get("result");
 		if (result == null) {
 			return;
 		}
 		for (String pair : result.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq < 0) {
-				continue;
-			}
-			String key = pair.substring(0, eq);
-			String value = pair.substring(eq + 1);
-			if (removeBrackets && value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
-				value = value.substring(1, value.length() - 1);
-			}
-			if ("result_code".equals(key)) {
-				resultCode = value;
-			} else if ("auth_code".equals(key)) {
-				authCode = value;
-			} else if ("alipay_open_id".equals(key)) {
-				alipayOpenId = value;
+			if (pair.startsWith("result_code=")) {
+				resultCode = pair.substring("result_code=".length());
+				if (removeBrackets && resultCode.length() >= 2 && resultCode.startsWith("\"") && resultCode.endsWith("\"")) {
+					resultCode = resultCode.substring(1, resultCode.length() - 1);
+				}
 			}
 		}
 	}

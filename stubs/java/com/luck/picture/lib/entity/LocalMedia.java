@@ -23,8 +23,4 @@ public class LocalMedia implements Serializable {
     public String getAndroidQToPath() {
         return androidQToPath;
     }
-
-    public void setAndroidQToPath(String androidQToPath) {
-        this.androidQToPath = androidQToPath;
-    }
 }
