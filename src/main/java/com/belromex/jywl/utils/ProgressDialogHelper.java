@@ -2,10 +2,8 @@ package com.belromex.jywl.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
-import android.widget.ProgressBar;
+
+import com.belromex.jywl.widget.LoadingDialog;
 
 /**
  * One progress dialog at a time, kept here between show and dismiss.
@@ -23,16 +21,9 @@ public class ProgressDialogHelper {
             return;
         }
         dismissCurrent();
-        Dialog progress = new Dialog(activity);
-        progress.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progress.setContentView(new ProgressBar(activity));
-        if (progress.getWindow() != null) {
-            progress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        progress.setCancelable(cancelable);
-        progress.setCanceledOnTouchOutside(false);
-        progress.show();
-        dialog = progress;
+        dialog = LoadingDialog.spinner(activity);
+        dialog.setCancelable(cancelable);
+        dialog.show();
         owner = activity;
     }
 

@@ -28,16 +28,23 @@ public class LoadingDialog {
             return;
         }
         dismiss();
-        Dialog loading = new Dialog(activity);
-        loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loading.setContentView(new ProgressBar(activity));
-        if (loading.getWindow() != null) {
-            loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        loading.setCanceledOnTouchOutside(false);
-        loading.show();
-        dialog = loading;
+        dialog = spinner(activity);
+        dialog.show();
         owner = activity;
+    }
+
+    /**
+     * A spinner dialog over activity, not yet shown, that a touch outside does not close.
+     */
+    public static Dialog spinner(Activity activity) {
+        Dialog spinner = new Dialog(activity);
+        spinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        spinner.setContentView(new ProgressBar(activity));
+        if (spinner.getWindow() != null) {
+            spinner.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        spinner.setCanceledOnTouchOutside(false);
+        return spinner;
     }
 
     public static void dismiss() {
