@@ -219,13 +219,7 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
         order.contractMan = contactName
         order.contractPhone = contactPhone
         order.orderType = orderType
-        // 接 (pick-up) starts at the chosen airport or station; otherwise the start is the
-        // address picked on the map.
-        if ("接" == pickUpOrnot) {
-            order.departurePlace = address?.joinToString(",") { it.name ?: "" } ?: ""
-        } else {
-            order.departurePlace = addr
-        }
+        order.departurePlace = addr
         order.departureLongitude = lonStr
         order.departureLatitude = latStr
         order.targetInfo = targetInfo

@@ -44,27 +44,40 @@ public class CreateOrderTest extends AppTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Fills the type-3 form as its pickers would (spots and contact through their results), sends it. */
-    private static Intent send(CreateOrderActivity f) {
-        type(f, R.id.tv_selectStart, "杭州-西湖区-西湖");
-        type(f, R.id.tv_startDatetime, day(System.currentTimeMillis() + DAY));
-        type(f, R.id.tv_endDatetime, day(System.currentTimeMillis() + 2 * DAY));
-        type(f, R.id.tv_num1, "2");
-        type(f, R.id.tv_num2, "0");
-        type(f, R.id.tv_vehType, "轿车");
+    private static ArrayList<ScenicPotsVo> spots(String... names) {
         ArrayList<ScenicPotsVo> spots = new ArrayList<>();
-        for (String n : new String[]{"西湖", "灵隐寺"}) {
+        for (String n : names) {
             ScenicPotsVo s = new ScenicPotsVo();
             s.setName(n);
             spots.add(s);
         }
-        click(f, R.id.tv_selectEnd);
-        shadowOf(f).receiveResult(nextStarted(f), RESULT_OK, new Intent().putExtra("data", spots));
+        return spots;
+    }
+
+    /** Taps a field and hands back its picker's result. */
+    private static void pick(CreateOrderActivity f, int id, java.io.Serializable result) {
+        click(f, id);
+        shadowOf(f).receiveResult(nextStarted(f), RESULT_OK, new Intent().putExtra("data", result));
+    }
+
+    /** Fills the type-3 form as its pickers would, sends it. */
+    private static Intent send(CreateOrderActivity f) {
+        type(f, R.id.tv_selectStart, "杭州-西湖区-西湖");
+        type(f, R.id.tv_startDatetime, day(System.currentTimeMillis() + DAY));
+        type(f, R.id.tv_endDatetime, day(System.currentTimeMillis() + 2 * DAY));
+        pick(f, R.id.tv_selectEnd, spots("西湖", "灵隐寺"));
+        return sendRest(f);
+    }
+
+    /** Fills what every type asks (the contact through its picker's result), sends it. */
+    private static Intent sendRest(CreateOrderActivity f) {
+        type(f, R.id.tv_num1, "2");
+        type(f, R.id.tv_num2, "0");
+        type(f, R.id.tv_vehType, "轿车");
         ContactVo c = new ContactVo();
         c.setName("赵磊");
         c.setPhone("13700000002");
-        click(f, R.id.tv_contact);
-        shadowOf(f).receiveResult(nextStarted(f), RESULT_OK, new Intent().putExtra("data", c));
+        pick(f, R.id.tv_contact, c);
         click(f, R.id.ll_select1);
         click(f, R.id.tv_selectDriver);
         return nextStarted(f);
@@ -182,7 +195,16 @@ public class CreateOrderTest extends AppTestBase {
 
     @Test
     public void driverListPagesFiltersAndPlacesOrder() {
-        DriverSelectActivity d = Robolectric.buildActivity(DriverSelectActivity.class, send(form("3"))).setup().get();
+        CreateOrderActivity f = form("1");
+        pick(f, R.id.tv_selectStart, spots("萧山机场"));
+        HashMap<String, String> map = new HashMap<>();
+        map.put("lon", "120.1011");
+        map.put("lat", "30.2408");
+        map.put("addr", "杭州-西湖区-灵隐寺");
+        pick(f, R.id.tv_selectEnd, map);
+        type(f, R.id.tv_gotime, DateCompareUtil.formatTime(System.currentTimeMillis() + DAY, "yyyy-MM-dd HH:mm"));
+        type(f, R.id.et_airInfo, "MU5101");
+        DriverSelectActivity d = Robolectric.buildActivity(DriverSelectActivity.class, sendRest(f)).setup().get();
         RecyclerView l = d.findViewById(R.id.lv_list);
         await(() -> d.getAdapter().getItemCount() == 10);
         l.scrollBy(0, 100000);
@@ -208,5 +230,9 @@ public class CreateOrderTest extends AppTestBase {
         assertEquals(12, orders.size());
         assertEquals("20004", o.get("driverId").getAsString());
         assertEquals(1, o.get("orderState").getAsInt());
+        assertEquals("接", o.get("pickUpOrnot").getAsString());
+        assertEquals("杭州-西湖区-灵隐寺", o.get("departurePlace").getAsString());
+        assertEquals("120.1011", o.get("departureLongitude").getAsString());
+        assertEquals("萧山机场", o.getAsJsonArray("scenicSpots").get(0).getAsJsonObject().get("name").getAsString());
     }
 }
