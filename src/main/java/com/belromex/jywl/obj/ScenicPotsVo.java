@@ -1,6 +1,7 @@
 package com.belromex.jywl.obj;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One destination of an area: dtype SCENIC, AIR or RAILWAY; isselect 1 when picked in the list.
@@ -51,6 +52,17 @@ public class ScenicPotsVo implements Serializable {
 
 	public void setIsselect(int isselect) {
 		this.isselect = isselect;
+	}
+
+	/** Spots are equal by id, so a spot reloaded with its area matches the one picked before. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ScenicPotsVo && Objects.equals(id, ((ScenicPotsVo) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(id);
 	}
 
 }

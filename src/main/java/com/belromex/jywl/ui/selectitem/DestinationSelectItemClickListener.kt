@@ -49,7 +49,7 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                         (adapter!!.items[i] as ScenicPotsVo)!!.isselect = 1
                     } else {
                         var list = DestinationSelectActivity.Companion.getList(activity)
-                        // The same dataList object was added, so removal finds it by equality.
+                        // Spots are equal by id, so removal also finds one picked before its area was reloaded.
                         list!!.remove(adapter!!.items[i])
                         (adapter!!.items[i] as ScenicPotsVo)!!.isselect = 0
                     }

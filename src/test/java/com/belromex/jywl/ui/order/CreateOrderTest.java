@@ -167,9 +167,15 @@ public class CreateOrderTest extends AppTestBase {
             tap(s, k, R.id.ll_item);
         }
         assertEquals("最多只能选择10各景点", toast());
+        RecyclerView areas = e.findViewById(R.id.lv_plist);
+        tap(areas, 1, R.id.ll_item);
+        await(() -> s.getAdapter().getItemCount() == 1);
+        tap(areas, 0, R.id.ll_item);
+        await(() -> s.getAdapter().getItemCount() == 12);
+        tap(s, 4, R.id.ll_item);
         click(e, R.id.tv_titlesave);
         shadowOf(g).receiveResult(i, RESULT_OK, shadowOf(e).getResultIntent());
-        assertEquals("西湖,灵隐寺,西溪湿地,千岛湖,宋城,雷峰塔,河坊街,六和塔,岳王庙,龙井村", text(g, R.id.tv_selectEnd));
+        assertEquals("西湖,灵隐寺,西溪湿地,千岛湖,雷峰塔,河坊街,六和塔,岳王庙,龙井村", text(g, R.id.tv_selectEnd));
     }
 
     @Test
