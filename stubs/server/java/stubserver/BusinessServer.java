@@ -122,11 +122,6 @@ public class BusinessServer {
 		return files.get(key);
 	}
 
-	public static void main(String[] args) throws IOException {
-		BusinessServer server = new BusinessServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("API host: " + server.apiHost() + "\nFile host: " + server.fileHost());
-	}
-
 	// ---- HTTP ----
 
 	private void serve(HttpExchange ex) throws IOException {

@@ -55,7 +55,7 @@ object ApiRequests {
     }
 
     /**
-     * orderState is both sent as a parameter and passed as the index to postIndexedWithView, so
+     * orderState is both sent as a parameter and passed as the index to postForViewWithPosition, so
      * each state's list request carries its own index. The page size is fixed at 10.
      */
     @JvmStatic

@@ -15,7 +15,7 @@ class MessageDeleteListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        // Only clicks on the item row count. The position is stored in deletePosition before the
+        // Only clicks on the item row count. The position is stored in selectedPosition before the
         // confirm dialog opens. The dialog gets the tid of the message at that position.
         if (view.getId() == R.id.ll_item) {
             this.fragment.selectedPosition = i;

@@ -187,7 +187,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     //初始化定位的参数
     private void initLocation() {
-        // The options are applied to locationClient, so initData must create it first. bd09ll
+        // The options are applied to locationClient, so getData must create it first. bd09ll
         // requests Baidu latitude and longitude coordinates, and a scan span of 0 asks for a
         // single fix rather than repeated updates. The address, location description and nearby
         // points are requested with it.
