@@ -111,7 +111,8 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
             holder.tvOrderCount.setText("已接"+item.getOrderQty()+"单");
         }
         // Only "air", "railway", "inprovince" and "outprovince" pick a price. Any other keyword,
-        // or an empty price, leaves the offer text untouched.
+        // or an empty price, leaves the offer text blank.
+        holder.tvOfferPrice.setText("");
         if (keyword.equals("air")) {
             if (!TextUtils.isEmpty(item.getOfferPriceAir())) {
                 holder.tvOfferPrice.setText("报价:"+item.getOfferPriceAir()+"元/天");
@@ -131,10 +132,14 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
         }
         if (!TextUtils.isEmpty(item.getPricePerKm())) {
             holder.tvPricePerKm.setText("报价:"+item.getPricePerKm()+"元/公里");
+        } else {
+            holder.tvPricePerKm.setText("");
         }
 
         if (item.getDriverYears() != null) {
             holder.tvDriverYears.setText("驾龄:"+item.getDriverYears()+"年");
+        } else {
+            holder.tvDriverYears.setText("");
         }
         if (item.getEstimatePoint() != null) {
             holder.ratingBar.setStar(Float.valueOf(item.getEstimatePoint()));

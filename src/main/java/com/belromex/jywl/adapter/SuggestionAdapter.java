@@ -54,8 +54,8 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         SuggestionViewHolder holder = (SuggestionViewHolder) viewHolder;
         // Non-empty parts are joined with "-", always ending in key. For example, city "A",
-        // district "B" and key "C" give "A-B-C", and an empty city gives "B-C". Only items with a
-        // non-empty key get text set here.
+        // district "B" and key "C" give "A-B-C", and an empty city gives "B-C". An item with an
+        // empty key shows no text.
         if (!TextUtils.isEmpty(items.get(position).city) && !TextUtils.isEmpty(items.get(position).district) && !TextUtils.isEmpty(items.get(position).key)) {
             holder.tvText.setText(items.get(position).city + "-" + items.get(position).district + "-" + items.get(position).key);
         } else if (TextUtils.isEmpty(items.get(position).city) && !TextUtils.isEmpty(items.get(position).district) && !TextUtils.isEmpty(items.get(position).key)) {
@@ -64,6 +64,8 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
             holder.tvText.setText(items.get(position).key);
         } else if (!TextUtils.isEmpty(items.get(position).city) && TextUtils.isEmpty(items.get(position).district) && !TextUtils.isEmpty(items.get(position).key)) {
             holder.tvText.setText(items.get(position).city + "-" + items.get(position).key);
+        } else {
+            holder.tvText.setText("");
         }
         // The listener keeps the position from this bind, not the holder's current adapter
         // position, so the rows must be rebound when items move.

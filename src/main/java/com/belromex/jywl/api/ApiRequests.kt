@@ -65,6 +65,7 @@ object ApiRequests {
             put("orderState", orderState.toString())
             put("nextPage", page)
             put("pageSize", "10")
+            put("orderType", orderType)
         }
         HttpHelper.postForViewWithPosition(fag, "/agy/order/list", params, false, orderState)
     }

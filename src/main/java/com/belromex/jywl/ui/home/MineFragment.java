@@ -78,8 +78,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			realNameStatus.setTextColor(Color.parseColor("#333333"));
 		} else if (getUser().isRealname() == 1) {
 			statusIcon.setVisibility(View.GONE);
-			// The text color is not set here, so it keeps the color applied last.
 			realNameStatus.setText("认证通过");
+			realNameStatus.setTextColor(Color.parseColor("#333333"));
 		} else if (getUser().isRealname() == -1) {
 			statusIcon.setVisibility(View.VISIBLE);
 			realNameStatus.setText("驳回");

@@ -61,10 +61,10 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
             // opens.
             R.id.ll_head -> replacePic("")
             // Each document image opens the viewer with a one-item list at index 0, and only when
-            // a value is stored. The stored value is passed as is, without the file-host prefix
-            // used for the thumbnail.
+            // a value is stored, so not before the profile reply. The stored value is passed as
+            // is, without the file-host prefix used for the thumbnail.
             R.id.iv_chargemanIdnoFrontImg -> {
-                if (!TextUtils.isEmpty(user!!.chargemanIdnoFrontImg)) {
+                if (!TextUtils.isEmpty(user?.chargemanIdnoFrontImg)) {
                     val list = ArrayList<String>()
                     list.add(user!!.chargemanIdnoFrontImg!!)
                     val params = HashMap<String, Any>()
@@ -74,7 +74,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.iv_chargemanIdnoBackImg -> {
-                if (!TextUtils.isEmpty(user!!.chargemanIdnoBackImg)) {
+                if (!TextUtils.isEmpty(user?.chargemanIdnoBackImg)) {
                     val list = ArrayList<String>()
                     list.add(user!!.chargemanIdnoBackImg!!)
                     val params = HashMap<String, Any>()
@@ -84,7 +84,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.iv_busineseLicenseImg -> {
-                if (!TextUtils.isEmpty(user!!.busineseLicenseImg)) {
+                if (!TextUtils.isEmpty(user?.busineseLicenseImg)) {
                     val list = ArrayList<String>()
                     list.add(user!!.busineseLicenseImg!!)
                     val params = HashMap<String, Any>()
@@ -94,7 +94,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.iv_licenseImg -> {
-                if (!TextUtils.isEmpty(user!!.licenseImg)) {
+                if (!TextUtils.isEmpty(user?.licenseImg)) {
                     val list = ArrayList<String>()
                     list.add(user!!.licenseImg!!)
                     val params = HashMap<String, Any>()

@@ -306,8 +306,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         insuranceYesLayout.setSelected(true);
         insuranceNoLayout.setSelected(false);
 
-        // addr and the chosen spots are cleared together with the texts.
+        // addr, its coordinates and the chosen spots are cleared together with the texts.
         addr = "";
+        lonStr = null;
+        latStr = null;
         selectedSpots.clear();
     }
 
@@ -488,6 +490,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     showToast("请选择出发地点");
                     return;
                 }
+                if (TextUtils.isEmpty(endText.getText().toString())) {
+                    showToast("请选择目的地");
+                    return;
+                }
                 if ("1".equals(orderType)) {
                     if (TextUtils.isEmpty(goTimeText.getText().toString())) {
                         showToast("请选择出行时间");
@@ -580,7 +586,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 // lonStr and latStr are set only by onLocationPicked, so they locate the
                 // map-picked address. That is the end point on the left tab of types 1 and 2 and
                 // the start point otherwise. They stay null until a pick is made, and resetInputs
-                // leaves them as they are.
+                // clears them.
                 map.put("lonStr", lonStr);
                 map.put("latStr", latStr);
                 // 1 maps to air, 2 to railway, 3 to inprovince and 4 to outprovince; any other

@@ -130,12 +130,12 @@ public class OrderListView extends LinearLayout{
             if (orderList.size() > 0) {
                 adapter.appendItems(orderList);
             } else {
-                if(pageIndex != 1){
+                if(pageIndex != 0){
                     pageIndex -= 1 ;
                 }
             }
         } else {
-            if(pageIndex != 1){
+            if(pageIndex != 0){
                 pageIndex -= 1 ;
             }
         }

@@ -88,6 +88,10 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_titlesave -> {
                 val intent = Intent()
                 val list = adapter!!.items
+                if (list.isEmpty()) {
+                    showToast("请选择联系人")
+                    return
+                }
                 // The chosen ContactVo goes back under key "data". It is cast to Serializable to
                 // fit the Intent extra.
                 intent.putExtra("data", list[adapter!!.selectedPosition] as Serializable)

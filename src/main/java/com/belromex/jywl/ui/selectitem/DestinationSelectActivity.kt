@@ -138,8 +138,9 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
                 mProvinceAdapter!!.clearItems()
                 mProvinceAdapter!!.appendItems(userList)
                 mProvinceAdapter!!.notifyDataSetChanged()
-                // Spots for the first area load straight away; an empty area list throws here.
-                ApiRequests.getScenicSpots(this,getUserData()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
+                // Spots for the first area load straight away; an empty area list loads none.
+                if (mProvinceAdapter!!.items.isNotEmpty())
+                    ApiRequests.getScenicSpots(this,getUserData()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
             }
             "/agy/area/getScenicPots" ->{
                 val userList = Gson().fromJson<ArrayList<ScenicPotsVo>>(res,ScenicPotsVoListToken().type)

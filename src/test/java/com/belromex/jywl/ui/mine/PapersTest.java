@@ -3,6 +3,7 @@ package com.belromex.jywl.ui.mine;
 import static android.Manifest.permission.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,5 +99,11 @@ public class PapersTest extends AppTestBase {
         assertEquals(0, data.get("index"));
         LookPicActivity pics = Robolectric.buildActivity(LookPicActivity.class, look).setup().get();
         assertEquals(1, ((ViewPager) pics.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        server.stop();
+        MyDatasActivity b = launch(MyDatasActivity.class, null);
+        settle();
+        click(b, R.id.iv_licenseImg);
+        assertNull(nextStarted(b));
     }
 }

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belromex.jywl.AppTestBase;
 import com.belromex.jywl.R;
+import com.belromex.jywl.adapter.DriverAdapter;
 import com.belromex.jywl.obj.ContactVo;
+import com.belromex.jywl.obj.DriverVo;
 import com.belromex.jywl.obj.ScenicPotsVo;
 import com.belromex.jywl.ui.selectitem.*;
 import com.belromex.jywl.utils.DateCompareUtil;
@@ -97,6 +99,9 @@ public class CreateOrderTest extends AppTestBase {
         click(f, R.id.tv_selectDriver);
         assertEquals("请选择出发地点", toast());
         type(f, R.id.tv_selectStart, "杭州");
+        click(f, R.id.tv_selectDriver);
+        assertEquals("请选择目的地", toast());
+        type(f, R.id.tv_selectEnd, "西湖");
         click(f, R.id.tv_selectDriver);
         assertEquals("请选择计划开始时间", toast());
         click(f, R.id.tv_startDatetime);
@@ -221,9 +226,18 @@ public class CreateOrderTest extends AppTestBase {
         await(() -> d.getAdapter().getItemCount() == 5);
         List<String> ids = new ArrayList<>();
         for (Object o : d.getAdapter().getItems()) {
-            ids.add(((com.belromex.jywl.obj.DriverVo) o).getId());
+            ids.add(((DriverVo) o).getId());
         }
         assertEquals(Arrays.asList("20001", "20004", "20009", "20011", "20012"), ids);
+        DriverAdapter rows = new DriverAdapter(d);
+        rows.setKeyword("air");
+        rows.replaceItems(Arrays.asList(d.getAdapter().getItems().get(0), new DriverVo()));
+        RecyclerView.ViewHolder h = rows.onCreateViewHolder(l, 0);
+        rows.onBindViewHolder(h, 0);
+        rows.onBindViewHolder(h, 1);
+        for (int id : new int[]{R.id.tv_offerPrice, R.id.tv_last_login, R.id.tv_age}) {
+            assertEquals("", ((TextView) h.itemView.findViewById(id)).getText().toString());
+        }
 
         tap(l, 1, R.id.ll_item);
         DriverDatasActivity p = Robolectric.buildActivity(DriverDatasActivity.class, nextStarted(d)).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 public class SelectItemTest extends AppTestBase {
 
     @Test
-    public void contactIsPickedAndANewOneAddedOnServer() {
+    public void contactIsPickedAndANewOneAddedOnServer() throws Exception {
         ContactSelectActivity c = launch(ContactSelectActivity.class, null);
         RecyclerView l = c.findViewById(R.id.lv_list);
         await(() -> l.getAdapter().getItemCount() == 2);
@@ -45,6 +45,12 @@ public class SelectItemTest extends AppTestBase {
         assertEquals(RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(c).receiveResult(i, RESULT_OK, null);
         await(() -> l.getAdapter().getItemCount() == 3);
+
+        server.stop();
+        ContactSelectActivity e = launch(ContactSelectActivity.class, null);
+        settle();
+        click(e, R.id.tv_titlesave);
+        assertEquals("请选择联系人", toast());
     }
 
     @Test
