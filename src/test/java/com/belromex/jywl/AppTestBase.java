@@ -75,7 +75,7 @@ public abstract class AppTestBase {
 
     /** Waits until no request is in flight and their answers have been delivered. */
     protected static void settle() throws Exception {
-        java.lang.reflect.Field f = e.e.a.c_2.class.getDeclaredField("CLIENT");
+        java.lang.reflect.Field f = com.lzy.okgo.request.BaseRequest.class.getDeclaredField("CLIENT");
         f.setAccessible(true);
         okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
         await(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);

@@ -7,6 +7,8 @@ import com.belromex.jywl.ui.base.BaseFragment;
 import com.belromex.jywl.utils.SignUtils;
 import com.belromex.jywl.widget.LoadingDialog;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -16,53 +18,53 @@ public class HttpHelper {
   public static void uploadFiles(Context context, String url,
       HashMap<String, String> params, List<File> files, boolean showLoading) {
     if (showLoading) LoadingDialog.show(context);
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(false)
-        .a(params, true)
-        .a("multipartFile", files)
-            .a(new SignedPostCallback(showLoading, context, url));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(false)
+        .params(params, true)
+        .addFileParams("multipartFile", files)
+            .execute(new SignedPostCallback(showLoading, context, url));
   }
 
   public static void uploadPhotos(Context context, String url,
       HashMap<String, String> params, List<File> files, boolean showLoading) {
     if (showLoading) LoadingDialog.show(context);
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(true)
-        .a(params, true)
-        .a("photoList", files)
-            .a(new SignedPostCallback(showLoading, context, url));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(true)
+        .params(params, true)
+        .addFileParams("photoList", files)
+            .execute(new SignedPostCallback(showLoading, context, url));
   }
   public static void uploadFilesWithPosition(Context context, String url,
       HashMap<String, String> params, List<File> files, boolean showLoading, int position) {
     if (showLoading) LoadingDialog.show(context);
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(false)
-        .a(params, true)
-        .a("multipartFile", files)
-            .a(new IndexedPostCallback(showLoading, context, url, position));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(false)
+        .params(params, true)
+        .addFileParams("multipartFile", files)
+            .execute(new IndexedPostCallback(showLoading, context, url, position));
   }
 
   public static void uploadPhotosWithPosition(Context context, String url,
                        HashMap<String, String> params, List<File> files, boolean showLoading, int position) {
     if (showLoading) LoadingDialog.show(context);
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(false)
-        .a(params, true)
-        .a("photoList", files)
-        .a(new IndexedPostCallback(showLoading, context, url, position));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(false)
+        .params(params, true)
+        .addFileParams("photoList", files)
+        .execute(new IndexedPostCallback(showLoading, context, url, position));
   }
   public static void uploadFile(
       Context context, String url, HashMap<String, String> params, File file, boolean showLoading) {
     if (showLoading) LoadingDialog.show(context);
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context).a(false)
-        .a(params,true)
-        .a("files", file)
-            .a(new SignedPostCallback(showLoading, context, url));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context).isMultipart(false)
+        .params(params,true)
+        .params("files", file)
+            .execute(new SignedPostCallback(showLoading, context, url));
   }
 
   public static void postForView(
@@ -71,11 +73,11 @@ public class HttpHelper {
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(false)
-        .a(params, true)
-            .a(new ResponseCallback(showLoading, context, url));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(false)
+        .params(params, true)
+            .execute(new ResponseCallback(showLoading, context, url));
   }
 
   public static void post(
@@ -84,11 +86,11 @@ public class HttpHelper {
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(false)
-        .a(params, true)
-            .a(new SignedPostCallback(showLoading, context, url));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(false)
+        .params(params, true)
+            .execute(new SignedPostCallback(showLoading, context, url));
   }
 
   public static void getForView(BaseFragment context, String url,
@@ -97,10 +99,10 @@ public class HttpHelper {
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
-    e.e.a.c_2.c(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(params, true)
-            .a(new ResponseCallback(showLoading, context, url));
+    OkGo.get(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .params(params, true)
+            .execute(new ResponseCallback(showLoading, context, url));
   }
 
   public static void postForViewWithPosition(BaseFragment context, String url,
@@ -109,10 +111,10 @@ public class HttpHelper {
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context).a(false)
-        .a(params, true)
-            .a(new IndexedResponseCallback(showLoading, context, url, position));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context).isMultipart(false)
+        .params(params, true)
+            .execute(new IndexedResponseCallback(showLoading, context, url, position));
   }
   public static void postWithPosition(Context context, String url,
                        HashMap<String, String> params, boolean showLoading, int position) {
@@ -120,10 +122,10 @@ public class HttpHelper {
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
-    e.e.a.c_2.f(ServerUrls.getApiHost(4) + url)
-        .a(context)
-        .a(false)
-        .a(params, true)
-            .a(new IndexedPostCallback(showLoading, context, url, position));
+    OkGo.post(ServerUrls.getApiHost(4) + url)
+        .tag(context)
+        .isMultipart(false)
+        .params(params, true)
+            .execute(new IndexedPostCallback(showLoading, context, url, position));
   }
 }

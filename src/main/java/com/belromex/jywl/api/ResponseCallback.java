@@ -9,8 +9,9 @@ import com.belromex.jywl.log.LogUtil;
 import com.belromex.jywl.obj.BaseModel;
 import com.belromex.jywl.ui.base.BaseFragment;
 import com.belromex.jywl.widget.LoadingDialog;
+import com.lzy.okgo.callback.StringCallback;
 
-final class ResponseCallback extends e.e.a.b.e_2 {
+final class ResponseCallback extends StringCallback {
   final boolean showLoading;
 
   final BaseFragment view;
@@ -23,7 +24,7 @@ final class ResponseCallback extends e.e.a.b.e_2 {
     this.tag = tag;
   }
 
-  @Override public void a(String response, okhttp3.Call call, okhttp3.Response e) {
+  @Override public void onSuccess(String response, okhttp3.Call call, okhttp3.Response httpResponse) {
     LogUtil.log("response=" + response, new Object[0]);
     if (showLoading) LoadingDialog.dismiss();
     if (TextUtils.isEmpty(response)) {
@@ -45,10 +46,10 @@ final class ResponseCallback extends e.e.a.b.e_2 {
     }
   }
 
-  @Override public void b(long l, long l1, float v, long l2) {}
+  @Override public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {}
 
-  @Override public void a(okhttp3.Call call, okhttp3.Response e, Exception e1) {
-    super.a(call, e, e1);
+  @Override public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
+    super.onError(call, response, e);
     if (showLoading) LoadingDialog.dismiss();
     view.onNotice(view.getResources().getString(R.string.err_net));
   }

@@ -10,11 +10,12 @@ import com.belromex.jywl.log.LogUtil;
 import com.belromex.jywl.obj.BaseModel;
 import com.belromex.jywl.ui.base.BaseActivity;
 import com.belromex.jywl.widget.LoadingDialog;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Context-side twin of ResponseCallback: respData goes to the activity's onSuccess(data, url).
  */
-class SignedPostCallback extends e.e.a.b.e_2 {
+class SignedPostCallback extends StringCallback {
   final boolean showLoading;
 
   final Context context;
@@ -27,7 +28,7 @@ class SignedPostCallback extends e.e.a.b.e_2 {
     this.tag = tag;
   }
 
-  @Override public void a(String response, okhttp3.Call call, okhttp3.Response e) {
+  @Override public void onSuccess(String response, okhttp3.Call call, okhttp3.Response httpResponse) {
     LogUtil.log("response=" + response, new Object[0]);
     if (showLoading) LoadingDialog.dismiss();
     if (TextUtils.isEmpty(response)) {
@@ -54,10 +55,10 @@ class SignedPostCallback extends e.e.a.b.e_2 {
     activity.onSuccess(data, tag);
   }
 
-  @Override public void b(long l, long l1, float v, long l2) {}
+  @Override public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {}
 
-  @Override public void a(okhttp3.Call call, okhttp3.Response e, Exception e1) {
-    super.a(call, e, e1);
+  @Override public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
+    super.onError(call, response, e);
     if (showLoading) LoadingDialog.dismiss();
     ((BaseActivity) context).showToast(context.getResources().getString(R.string.err_net));
   }

@@ -1,6 +1,6 @@
-// Stands in for the request library HttpHelper calls as e.e.a.c_2 (a chained OkHttp request
-// builder): f(url) POST, c(url) GET, then tag, multipart flag, params, files, a(callback) sends.
-package e.e.a;
+// Stands in for OkGo's request builders (PostRequest, GetRequest), which OkGo.post and OkGo.get
+// start: a chained OkHttp request with tag, multipart flag, params and files; execute sends it.
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -23,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class c_2 {
+public class BaseRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final MediaType OCTET = MediaType.get("application/octet-stream");
 
@@ -35,33 +37,25 @@ public class c_2 {
     private final List<String> fileKeys = new ArrayList<>();
     private final List<File> files = new ArrayList<>();
 
-    private c_2(String url, boolean post) {
+    public BaseRequest(String url, boolean post) {
         this.url = url;
         this.post = post;
     }
 
-    public static c_2 f(String url) {
-        return new c_2(url, true);
-    }
-
-    public static c_2 c(String url) {
-        return new c_2(url, false);
-    }
-
     /** Tag kept on the request; nothing cancels by it. */
-    public c_2 a(Object tag) {
+    public BaseRequest tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
     /** Forces a multipart body even without files. */
-    public c_2 a(boolean multipart) {
+    public BaseRequest isMultipart(boolean multipart) {
         this.multipart = multipart;
         return this;
     }
 
     /** Adds the params; with replace false a key already set keeps its value. */
-    public c_2 a(Map<String, String> params, boolean replace) {
+    public BaseRequest params(Map<String, String> params, boolean replace) {
         if (params == null) {
             return this;
         }
@@ -73,16 +67,16 @@ public class c_2 {
         return this;
     }
 
-    public c_2 a(String key, List<File> files) {
+    public BaseRequest addFileParams(String key, List<File> files) {
         if (files != null) {
             for (File file : files) {
-                a(key, file);
+                params(key, file);
             }
         }
         return this;
     }
 
-    public c_2 a(String key, File file) {
+    public BaseRequest params(String key, File file) {
         if (file != null) {
             fileKeys.add(key);
             files.add(file);
@@ -91,7 +85,7 @@ public class c_2 {
     }
 
     /** Sends the request; the callback hears of it on the main thread. */
-    public void a(final e.e.a.b.e_2 callback) {
+    public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         final Request request;
         final long sent;
@@ -99,13 +93,13 @@ public class c_2 {
             request = build();
             sent = request.body() != null ? request.body().contentLength() : 0L;
         } catch (IOException | RuntimeException e) {
-            main.post(() -> callback.a(null, null, e));
+            main.post(() -> callback.onError(null, null, e));
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.a(call, null, e));
+                main.post(() -> callback.onError(call, null, e));
             }
 
             @Override
@@ -115,21 +109,21 @@ public class c_2 {
                     body = response.body() != null ? response.body().string() : "";
                 } catch (IOException e) {
                     response.close();
-                    main.post(() -> callback.a(call, response, e));
+                    main.post(() -> callback.onError(call, response, e));
                     return;
                 }
                 response.close();
                 if (!response.isSuccessful()) {
                     IOException e = new IOException("HTTP " + response.code());
-                    main.post(() -> callback.a(call, response, e));
+                    main.post(() -> callback.onError(call, response, e));
                     return;
                 }
                 main.post(() -> {
                     // The body went out whole: report it as one finished step of progress.
                     if (request.body() != null) {
-                        callback.b(sent, sent, 1f, 0L);
+                        callback.upProgress(sent, sent, 1f, 0L);
                     }
-                    callback.a(body, call, response);
+                    callback.onSuccess(body, call, response);
                 });
             }
         });
