@@ -1,11 +1,12 @@
 package com.belromex.jywl.ui.home;
 
 import com.belromex.jywl.api.ApiRequests;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * @describe 加载更多
  */
-class LoadMoreListener implements e.c.a.b.e_2 {
+class LoadMoreListener implements OnLoadMoreListener {
 
     final	MessageListFragment owner;
 
@@ -14,7 +15,7 @@ class LoadMoreListener implements e.c.a.b.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Bumped before fetching; onResult steps it back if the page comes back empty.
         owner.pageNum ++;
         ApiRequests.fetchSysNotices(owner,owner.getUser().getId(),""+owner.pageNum);}

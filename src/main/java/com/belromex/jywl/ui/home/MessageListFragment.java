@@ -115,7 +115,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
 
-                recyclerView.o(messages == null ? 0 : messages.size());
+                recyclerView.refreshComplete(messages == null ? 0 : messages.size());
                 lRecyclerAdapter.notifyDataSetChanged(); ;
 
                 break;

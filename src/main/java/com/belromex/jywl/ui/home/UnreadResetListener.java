@@ -1,8 +1,9 @@
 package com.belromex.jywl.ui.home;
 
 import com.belromex.jywl.api.ApiRequests;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
-class UnreadResetListener implements e.c.a.b.g_2 {
+class UnreadResetListener implements OnRefreshListener {
     final MessageListFragment fragment;
 
     UnreadResetListener(MessageListFragment messageListFragment) {
@@ -10,7 +11,7 @@ class UnreadResetListener implements e.c.a.b.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Restarts paging: the page index is reset to 0 and the first page of system notices is
         // requested again.
         this.fragment.pageNum = 0;

@@ -1,11 +1,12 @@
 package com.belromex.jywl.ui.order;
 
 import com.belromex.jywl.api.ApiRequests;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Requests the page after the current one, and setData appends it to the list.
  */
-class LoadMoreListener implements e.c.a.b.e_2 {
+class LoadMoreListener implements OnLoadMoreListener {
   final OrderListView view;
   LoadMoreListener(
           OrderListView view) {
@@ -14,7 +15,7 @@ class LoadMoreListener implements e.c.a.b.e_2 {
 
 
   @Override
-  public void a() {
+  public void onLoadMore() {
     view.pageIndex += 1;
     ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderType,view.pageIndex.toString(),view.filter);
   }

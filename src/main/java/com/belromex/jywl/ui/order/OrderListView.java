@@ -140,7 +140,7 @@ public class OrderListView extends LinearLayout{
             }
         }
         // A null reply counts as 0 orders here.
-        recyclerView.o(orderList != null ? orderList.size() : 0);
+        recyclerView.refreshComplete(orderList != null ? orderList.size() : 0);
         wrapperAdapter.notifyDataSetChanged();
     }
 

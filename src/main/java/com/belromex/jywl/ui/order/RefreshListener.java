@@ -1,11 +1,12 @@
 package com.belromex.jywl.ui.order;
 
 import com.belromex.jywl.api.ApiRequests;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh restarts from page 0, so the reply replaces the whole list.
  */
-class RefreshListener implements e.c.a.b.g_2 {
+class RefreshListener implements OnRefreshListener {
   final OrderListView view;
   RefreshListener(
           OrderListView view) {
@@ -13,7 +14,7 @@ class RefreshListener implements e.c.a.b.g_2 {
 	}
 
   @Override
-  public void a() {
+  public void onRefresh() {
       view.pageIndex = 0;
       ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderType,view.pageIndex.toString(),view.filter);
   }

@@ -105,7 +105,7 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_driverselect)
         findView()
-        FirstPageLoader(this).a()
+        FirstPageLoader(this).onRefresh()
     }
 
     fun findView() {
@@ -163,14 +163,14 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     selectTab("normal")
                     filter.visibility = View.VISIBLE
-                    FirstPageLoader(this).a()
+                    FirstPageLoader(this).onRefresh()
                 }
             }
             R.id.ll_tabGood -> {
                 findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
                 if ("good" != tabType) {
                     selectTab("good")
-                    FirstPageLoader(this).a()
+                    FirstPageLoader(this).onRefresh()
                 }
             }
             R.id.tv_confirm -> {
@@ -180,7 +180,7 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
                 mTravelDriverQueryVO.offerPrice = valueAt(offerPriceValues, offerPriceAdapter!!.selectedIndex)
                 mTravelDriverQueryVO.vehicleType = valueAt(vehicleTypeValues, vehicleTypeAdapter!!.selectedIndex)
                 findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
-                FirstPageLoader(this).a()
+                FirstPageLoader(this).onRefresh()
             }
         }
     }
@@ -250,7 +250,7 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
                     // Nothing more: the next load-more asks for this page again.
                     page -= 1
                 }
-                driverList!!.o(list?.size ?: 0)
+                driverList!!.refreshComplete(list?.size ?: 0)
                 mLRecyclerViewAdapter!!.notifyDataSetChanged()
             }
             "/agy/order/create" -> {

@@ -1,12 +1,12 @@
 package com.belromex.jywl.ui.selectitem
 
 import com.belromex.jywl.api.ApiRequests
-import e.c.a.b.g_2
+import com.github.jdsjlzx.interfaces.OnRefreshListener
 
 internal class FirstPageLoader(
         private val activity: DriverSelectActivity
-) : g_2 {
-    override fun a() {
+) : OnRefreshListener {
+    override fun onRefresh() {
         // Resets to page 0 so a refresh always requests the first page.
         activity.page = 0
         // only the "normal" tab sends the query filter

@@ -1,12 +1,12 @@
 package com.belromex.jywl.ui.selectitem
 
 import com.belromex.jywl.api.ApiRequests
-import e.c.a.b.e_2
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 internal class NextPageLoader(
         private val activity: DriverSelectActivity
-) : e_2 {
-    override fun a() {
+) : OnLoadMoreListener {
+    override fun onLoadMore() {
         // Increments before the request, so the first load after a refresh asks for page 1.
         activity.page++
         // only the "normal" tab sends the query filter
