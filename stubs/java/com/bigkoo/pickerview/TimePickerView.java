@@ -1,22 +1,26 @@
 // Stands in for the picker library's TimePickerView and its Builder: a dialog with the platform
 // DatePicker (and TimePicker when hours or minutes are asked for) kept to a range; 确定 hands the
-// picked date, to the minute, to the listener.
+// picked date, to the minute, to the OnTimeSelectListener.
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
+import java.util.Date;
 
 public class TimePickerView {
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
+    }
+
     private final Builder builder;
     private final AlertDialog dialog;
     private final DatePicker datePicker;
@@ -63,7 +67,6 @@ public class TimePickerView {
 
         dialog = new AlertDialog.Builder(context)
                 .setView(scroll)
-                .setCancelable(builder.cancelable)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
@@ -72,25 +75,6 @@ public class TimePickerView {
                 })
                 .setNegativeButton("取消", null)
                 .create();
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                styleButton(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-                styleButton(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-            }
-        });
-    }
-
-    private void styleButton(Button button) {
-        if (button == null) {
-            return;
-        }
-        if (builder.textColorSet) {
-            button.setTextColor(builder.textColor);
-        }
-        if (builder.textSize > 0) {
-            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSize);
-        }
     }
 
     private void submit(Calendar initial) {
@@ -108,93 +92,85 @@ public class TimePickerView {
         picked.set(Calendar.SECOND, 0);
         picked.set(Calendar.MILLISECOND, 0);
         if (builder.listener != null) {
-            builder.listener.a(picked.getTime(), dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            builder.listener.onTimeSelect(picked.getTime(), dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         }
     }
 
     /** Shows the picker. */
-    public void k() {
+    public void show() {
         if (!dialog.isShowing()) {
             dialog.show();
         }
     }
 
     /** Whether the picker is showing. */
-    public boolean j() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
     /** Dismisses the picker. */
-    public void b() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
     public static class Builder {
         final Context context;
-        final e.b.a.d_2.b_2 listener;
+        final OnTimeSelectListener listener;
         boolean[] type;
-        boolean cancelable = true;
-        int textColor;
-        boolean textColorSet;
-        int textSize;
         Calendar selected;
         Calendar start;
         Calendar end;
 
-        public Builder(Context context, e.b.a.d_2.b_2 listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
         /** Which of year, month, day, hour, minute, second are picked. */
-        public Builder a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
         /** Labels for year, month, day, hour, minute, second; the platform pickers show their own. */
-        public Builder a(String... labels) {
+        public Builder setLabel(String... labels) {
             return this;
         }
 
-        /** Whether a tap outside or back closes the picker. */
-        public Builder a(boolean cancelable) {
-            this.cancelable = cancelable;
+        /** Whether only the centre row shows its label; the platform pickers show their own. */
+        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 
-        /** Text colour of the buttons. */
-        public Builder f(int color) {
-            this.textColor = color;
-            this.textColorSet = true;
+        /** Colour of the wheel dividers; the platform pickers draw their own. */
+        public Builder setDividerColor(int color) {
             return this;
         }
 
-        /** Text size of the buttons, in sp. */
-        public Builder e(int textSize) {
-            this.textSize = textSize;
+        /** Text size of the wheels, in sp; the platform pickers keep their own. */
+        public Builder setContentSize(int textSize) {
             return this;
         }
 
         /** The date shown first. */
-        public Builder a(Calendar selected) {
+        public Builder setDate(Calendar selected) {
             this.selected = selected;
             return this;
         }
 
         /** The earliest and latest dates that can be picked. */
-        public Builder a(Calendar start, Calendar end) {
+        public Builder setRangDate(Calendar start, Calendar end) {
             this.start = start;
             this.end = end;
             return this;
         }
 
         /** The window the picker belongs to; it is always shown as a dialog of the context. */
-        public Builder a(ViewGroup decorView) {
+        public Builder setDecorView(ViewGroup decorView) {
             return this;
         }
 
-        public TimePickerView a() {
+        public TimePickerView build() {
             return new TimePickerView(this);
         }
     }

@@ -3,12 +3,12 @@ package com.belromex.jywl.ui.mine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -203,9 +203,9 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         pvTime?.apply {
-            // The reference is cleared only when the j() check passes; otherwise it is kept.
-            if (j()) {
-                b()
+            // The reference is cleared only when the picker is showing; otherwise it is kept.
+            if (isShowing()) {
+                dismiss()
                 pvTime = null
             }
         }
@@ -330,8 +330,8 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initDataPick(tv: TextView) {
-        // Do not build a second picker while the current one passes the j() check.
-        if (pvTime != null && pvTime!!.j()) {
+        // Do not build a second picker while the current one is showing.
+        if (pvTime != null && pvTime!!.isShowing()) {
             return
         }
         val selectedDate = Calendar.getInstance()//系统当前时间
@@ -348,14 +348,14 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
 
         //时间选择器
         pvTime = TimePickerView.Builder(this, TextViewDateListener(tv))
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .a("年", "月", "日", "时", "分", "秒").a(true)
-                .f(-0xbbbbbc)
-                .e(21)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(null as ViewGroup?)
-                .a()
-        pvTime!!.k()
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true)
+                .setDividerColor(Color.DKGRAY)
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(null)
+                .build()
+        pvTime!!.show()
     }
 }

@@ -3,17 +3,17 @@ package com.belromex.jywl.ui.mine
 import android.view.View
 import android.widget.TextView
 import com.belromex.jywl.utils.DateFormatUtil
-import e.b.a.d_2.b_2
+import com.bigkoo.pickerview.TimePickerView
 import java.util.Date
 
 /**
  * TextView选择时间监听类
  */
-class TextViewDateListener(private val textView: TextView) : b_2 {
+class TextViewDateListener(private val textView: TextView) : TimePickerView.OnTimeSelectListener {
     /**
      * Writes the picked date into the bound TextView in DateFormatUtil.DATE_FORMAT.
      */
-    override fun a(date: Date?, v: View?) {
+    override fun onTimeSelect(date: Date?, v: View?) {
         textView.text = DateFormatUtil.format(date, DateFormatUtil.DATE_FORMAT)
     }
 }

@@ -1,12 +1,12 @@
 package com.belromex.jywl.ui.order;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -722,8 +722,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // Month 11 is December, for the same zero-based reason.
         endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, 11, 28, 59, 59);
 
-        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new PlanDateListener(this, textView)).a(new boolean[]{true, true, true, false, false, false}).a("年", "月", "日", "时", "分", "秒").a(true).f(-12303292).e(18).a(selectedDate).a(startDate, endDate).a((ViewGroup) null);
-        tpvOption.a().k();
+        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new PlanDateListener(this, textView)).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).setDividerColor(Color.DKGRAY).setContentSize(18).setDate(selectedDate).setRangDate(startDate, endDate).setDecorView(null);
+        tpvOption.build().show();
     }
 
     /**
@@ -743,8 +743,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         Calendar endDate = Calendar.getInstance();
         endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, 11, 28, 59, 59);
 
-        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new DateSelectListener(this, textView)).a(new boolean[]{true, true, true, true, true, false}).a("年", "月", "日", "时", "分", "秒").a(true).f(-12303292).e(18).a(selectedDate).a(startDate, endDate).a((ViewGroup) null);
-        tpvOption.a().k();
+        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new DateSelectListener(this, textView)).setType(new boolean[]{true, true, true, true, true, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).setDividerColor(Color.DKGRAY).setContentSize(18).setDate(selectedDate).setRangDate(startDate, endDate).setDecorView(null);
+        tpvOption.build().show();
     }
 
     //选择景点

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.belromex.jywl.log.LogUtil;
 import com.belromex.jywl.utils.DateCompareUtil;
 import com.belromex.jywl.utils.DateFormatUtil;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 
@@ -14,7 +15,7 @@ import java.util.Date;
  * Checks a picked date against the current time before writing it into textView. After that it
  * checks that the plan start and end dates are in order.
  */
-class DateSelectListener implements e.b.a.d_2.b_2 {
+class DateSelectListener implements TimePickerView.OnTimeSelectListener {
   final CreateOrderActivity activity;
   final TextView textView;
   DateSelectListener(
@@ -24,7 +25,7 @@ class DateSelectListener implements e.b.a.d_2.b_2 {
 	}
 
   @Override
-  public void a(Date date, View view) {
+  public void onTimeSelect(Date date, View view) {
     // Order types "1" and "2" keep the time of day, and any other type keeps only the date.
     if("1".equals(activity.orderType)) {
       String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_TIME_FORMAT);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.belromex.jywl.log.LogUtil;
 import com.belromex.jywl.utils.DateCompareUtil;
 import com.belromex.jywl.utils.DateFormatUtil;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 
@@ -14,7 +15,7 @@ import java.util.Date;
  * Runs the same date-only check as DateSelectListener's last branch for the plan date fields,
  * followed by the same start/end check.
  */
-class PlanDateListener implements e.b.a.d_2.b_2 {
+class PlanDateListener implements TimePickerView.OnTimeSelectListener {
   final CreateOrderActivity activity;
   final TextView textView;
   PlanDateListener(
@@ -24,7 +25,7 @@ class PlanDateListener implements e.b.a.d_2.b_2 {
 	}
 
   @Override
-  public void a(Date date, View view) {
+  public void onTimeSelect(Date date, View view) {
     String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_FORMAT);
     Integer integer = DateCompareUtil.compareDates(
             DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),

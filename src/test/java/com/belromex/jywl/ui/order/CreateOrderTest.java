@@ -129,21 +129,21 @@ public class CreateOrderTest extends AppTestBase {
     public void datePicksBeforeNowOrEndBeforeStartAreRefused() {
         CreateOrderActivity f = form("3");
         long now = System.currentTimeMillis();
-        new PlanDateListener(f, f.startDateText).a(new Date(now - DAY), null);
+        new PlanDateListener(f, f.startDateText).onTimeSelect(new Date(now - DAY), null);
         assertEquals("请重新选择时间,设置日期不能早于当前日期", tip());
         assertEquals("", text(f, R.id.tv_startDatetime));
-        new PlanDateListener(f, f.startDateText).a(new Date(now + 3 * DAY), null);
-        new PlanDateListener(f, f.endDateText).a(new Date(now + DAY), null);
+        new PlanDateListener(f, f.startDateText).onTimeSelect(new Date(now + 3 * DAY), null);
+        new PlanDateListener(f, f.endDateText).onTimeSelect(new Date(now + DAY), null);
         assertEquals("请重新选择时间,计划结束日期不能早于计划开始日期", tip());
         assertEquals("", text(f, R.id.tv_endDatetime));
         assertEquals(day(now + 3 * DAY), text(f, R.id.tv_startDatetime));
 
         CreateOrderActivity g = form("1");
         TextView go = g.findViewById(R.id.tv_gotime);
-        new DateSelectListener(g, go).a(new Date(now - 3600000L), null);
+        new DateSelectListener(g, go).onTimeSelect(new Date(now - 3600000L), null);
         assertEquals("请重新选择时间,出行时间不能早于当前时间", tip());
         assertEquals("", go.getText().toString());
-        new DateSelectListener(g, go).a(new Date(now + 3600000L), null);
+        new DateSelectListener(g, go).onTimeSelect(new Date(now + 3600000L), null);
         assertEquals(DateCompareUtil.formatTime(now + 3600000L, "yyyy-MM-dd HH:mm"), go.getText().toString());
     }
 
