@@ -211,13 +211,13 @@ public class ContainerFragment extends BaseFragment implements View.OnClickListe
             View typeView = View.inflate(activity, R.layout.type_item02, null);
 
             TextView typeTextView1 = (TextView) typeView.findViewById(R.id.tv_type1);
-            typeTextView1.setOnClickListener(new TypeItemClickListener1(this, typeTextView1));
+            typeTextView1.setOnClickListener(new TypeItemClickListener(this, typeTextView1));
             TextView typeTextView2 = (TextView) typeView.findViewById(R.id.tv_type2);
-            typeTextView2.setOnClickListener(new TypeItemClickListener2(this, typeTextView2));
+            typeTextView2.setOnClickListener(new TypeItemClickListener(this, typeTextView2));
             TextView typeTextView3 = (TextView) typeView.findViewById(R.id.tv_type3);
-            typeTextView3.setOnClickListener(new TypeItemClickListener3(this, typeTextView3));
+            typeTextView3.setOnClickListener(new TypeItemClickListener(this, typeTextView3));
             TextView typeTextView4 = (TextView) typeView.findViewById(R.id.tv_type4);
-            typeTextView4.setOnClickListener(new TypeItemClickListener4(this, typeTextView4));
+            typeTextView4.setOnClickListener(new TypeItemClickListener(this, typeTextView4));
 
             typePopup.setContentView(typeView);
             typePopup.setWidth(popupWidth);

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissOnClickListener implements DialogInterface.OnClickListener {
   final CreateOrderActivity activity;
   DismissOnClickListener(
-          CreateOrderActivity jsActivity) {
-    this.activity = jsActivity;
+          CreateOrderActivity activity) {
+    this.activity = activity;
   }
 
   @Override

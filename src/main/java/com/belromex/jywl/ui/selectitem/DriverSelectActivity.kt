@@ -132,15 +132,15 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
         list.setOnLoadMoreListener(NextPageLoader(this))
 
         driverYearsAdapter = initTags(R.id.rv_driverYears, arrayListOf("不限", "1-3年", "3-5年", "5-10年", "10年以上"))
-        driverYearsAdapter!!.setOnItemClickListener(PrimarySelectionListener(this))
+        driverYearsAdapter!!.setOnItemClickListener(DriverYearsSelectionListener(this))
         ageAdapter = initTags(R.id.rv_age, arrayListOf("不限", "20-30岁", "30-40岁", "40-50岁", "50岁以上"))
-        ageAdapter!!.setOnItemClickListener(SecondarySelectionListener(this))
+        ageAdapter!!.setOnItemClickListener(AgeSelectionListener(this))
         vehicleValAdapter = initTags(R.id.rv_vehicleVal, arrayListOf("不限", "10万以下", "10-20万", "20-30万", "30万以上"))
-        vehicleValAdapter!!.setOnItemClickListener(TertiarySelectionListener(this))
+        vehicleValAdapter!!.setOnItemClickListener(VehicleValSelectionListener(this))
         offerPriceAdapter = initTags(R.id.rv_offerPrice, arrayListOf("不限", "300以下", "300-500", "500-800", "800以上"))
-        offerPriceAdapter!!.setOnItemClickListener(QuaternarySelectionListener(this))
+        offerPriceAdapter!!.setOnItemClickListener(OfferPriceSelectionListener(this))
         vehicleTypeAdapter = initTags(R.id.rv_vehicleType, arrayListOf("不限", "轿车", "SUV", "MPV", "小巴车", "中巴车", "大巴车"))
-        vehicleTypeAdapter!!.setOnItemClickListener(QuinarySelectionListener(this))
+        vehicleTypeAdapter!!.setOnItemClickListener(VehicleTypeSelectionListener(this))
     }
 
     // One row of filter tags, four to a line.

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Copies the picked item's text into the selector and reloads every order list. The popup is
- * dismissed last, only if it is non-null and showing.
+ * Puts the chosen type text on the selector and reloads all four order lists. The popup is closed
+ * last, and only if it is showing.
  */
-class TypeItemClickListener3 implements View.OnClickListener {
+class TypeItemClickListener implements View.OnClickListener {
 
     final  ContainerFragment container;
     final TextView textView;
 
-    TypeItemClickListener3(ContainerFragment container, TextView textView) {
+    TypeItemClickListener(ContainerFragment container, TextView textView) {
         this.container = container ;
         this.textView = textView;
     }
@@ -25,7 +25,7 @@ class TypeItemClickListener3 implements View.OnClickListener {
         container.ongoingOrders.reload(container.getRequestParam());
         container.completedOrders.reload(container.getRequestParam());
         if(container.typePopup!=null && container.typePopup.isShowing()){
-            container.typePopup.dismiss();;
+            container.typePopup.dismiss();
         }
     }
 }
