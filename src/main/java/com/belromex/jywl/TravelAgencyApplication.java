@@ -3,16 +3,16 @@ package com.belromex.jywl;
 import android.app.Application;
 
 /**
- * The app's Application. currentIndex holds the status bar height in pixels (0 when the system
+ * The app's Application. statusBarHeight holds the status bar height in pixels (0 when the system
  * has none), used as top padding of views drawn under the status bar.
  */
 public class TravelAgencyApplication extends Application {
-    public static int currentIndex;
+    public static int statusBarHeight;
 
     @Override
     public void onCreate() {
         super.onCreate();
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        currentIndex = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+        statusBarHeight = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
     }
 }

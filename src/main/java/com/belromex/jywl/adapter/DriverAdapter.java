@@ -151,8 +151,8 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
         holder.ratingBar.setClickable(false);
         // Both listeners report the same position to one onItemClick, so the handler has to check
         // which view was clicked.
-        holder.llItem.setOnClickListener(new DriverAvatarClickListener(this, position));
-        holder.tvCreateOrder.setOnClickListener(new DriverLicenseClickListener(this, position));
+        holder.llItem.setOnClickListener(new DriverRowClickListener(this, position));
+        holder.tvCreateOrder.setOnClickListener(new DriverCreateOrderClickListener(this, position));
     }
 
     public String getKeyword() {

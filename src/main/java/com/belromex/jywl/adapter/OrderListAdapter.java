@@ -14,18 +14,18 @@ import com.belromex.jywl.R;
 import com.belromex.jywl.obj.TravelOrderListVO;
 
 /**
- * Rows of one order tab. orderType is the tab index (0 all, 1 unpaid, 2 ongoing, 3 done) and
+ * Rows of one order tab. orderState is the tab index (0 all, 1 unpaid, 2 ongoing, 3 done) and
  * decides the buttons: 1 cancel, 2 finish, 3 comment while the agency has not rated yet; details
  * on every tab. The row and each button report to the item listener.
  */
 public class OrderListAdapter extends BaseRecyclerAdapter<TravelOrderListVO> {
     private LayoutInflater inflater;
-    private Integer orderType;
+    private Integer orderState;
 
-    public OrderListAdapter(Context context, Integer orderType) {
+    public OrderListAdapter(Context context, Integer orderState) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        this.orderType = orderType;
+        this.orderState = orderState;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<TravelOrderListVO> {
         holder.tvOrderAmt.setText("订单金额：" + (amount.isEmpty() ? "" : amount + "元"));
         holder.tvDriverName.setText("司机：" + text(order.getFullName()));
 
-        int tab = orderType == null ? 0 : orderType;
+        int tab = orderState == null ? 0 : orderState;
         holder.btCancel.setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
         holder.btFinish.setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
         // Integer compare by value: a null beEstimateAgency counts as not rated.

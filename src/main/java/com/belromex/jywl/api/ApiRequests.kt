@@ -1,6 +1,7 @@
 package com.belromex.jywl.api
 
 import android.app.Activity
+import com.belromex.jywl.finals.AppConfig
 import com.belromex.jywl.log.LogUtil
 import com.belromex.jywl.ui.base.BaseFragment
 import java.io.File
@@ -16,8 +17,8 @@ object ApiRequests {
      * A new HashMap is built for each call, so one request's parameters never leak into another's.
      */
     @JvmStatic
-    fun deleteNotice(fag: BaseFragment, tid: String) {
-        val params = HashMap<String, String>().apply { put("tid", tid) }
+    fun deleteNotice(fag: BaseFragment, noticeId: String) {
+        val params = HashMap<String, String>().apply { put("tid", noticeId) }
         HttpHelper.postForView(fag, "/common/deleteNotice", params, false)
     }
 
@@ -26,7 +27,7 @@ object ApiRequests {
         val params = HashMap<String, String>().apply {
             put("userId", agencyId)
             put("nextPage", page)
-            put("pageSize", "10")
+            put("pageSize", AppConfig.PAGE_SIZE)
         }
         HttpHelper.postForView(fag, "/common/getSysNotices", params, false)
     }
@@ -64,7 +65,7 @@ object ApiRequests {
             put("agencyId", agencyId)
             put("orderState", orderState.toString())
             put("nextPage", page)
-            put("pageSize", "10")
+            put("pageSize", AppConfig.PAGE_SIZE)
             put("orderType", orderType)
         }
         HttpHelper.postForViewWithPosition(fag, "/agy/order/list", params, false, orderState)
@@ -113,11 +114,11 @@ object ApiRequests {
     }
 
     /**
-     * The tid argument is sent under the driverId key, not under a tid key.
+     * The user id is sent under the driverId key.
      */
-    fun getScenicSpots(act: Activity, tid: String, areaId: String, dtype: String) {
+    fun getScenicSpots(act: Activity, userId: String, areaId: String, dtype: String) {
         val params = HashMap<String, String>().apply {
-            put("driverId", tid)
+            put("driverId", userId)
             put("areaId", areaId)
             put("dtype", dtype)
         }
@@ -247,18 +248,16 @@ object ApiRequests {
      * The path is wrapped in a File without checking that it exists. An empty or wrong path
      * reaches the upload as it is.
      */
-    fun uploadImage(act: Activity, fStr: String, userid: String) {
-        val f = File(fStr)
-        HttpHelper.uploadFile(act, "/zimg/upload", hashMapOf("agencyId" to userid), f, true)
+    fun uploadImage(act: Activity, filePath: String, userid: String) {
+        HttpHelper.uploadFile(act, "/zimg/upload", hashMapOf("agencyId" to userid), File(filePath), true)
     }
 
     /**
      * This is the same upload as uploadImage, with the index passed on to
      * uploadFilesWithPosition.
      */
-    fun uploadImageIndexed(act: Activity, fStr: String, userid: String, index: Int) {
-        val f = File(fStr)
-        HttpHelper.uploadFilesWithPosition(act, "/zimg/upload", hashMapOf("agencyId" to userid), listOf(f), true, index)
+    fun uploadImageIndexed(act: Activity, filePath: String, userid: String, index: Int) {
+        HttpHelper.uploadFilesWithPosition(act, "/zimg/upload", hashMapOf("agencyId" to userid), listOf(File(filePath)), true, index)
     }
 
     fun getOnlineDrivers(act: Activity) {
@@ -281,7 +280,7 @@ object ApiRequests {
             put("orderType", orderType)
             put("json", json)
             put("nextPage", page)
-            put("pageSize", "10")
+            put("pageSize", AppConfig.PAGE_SIZE)
         }
         HttpHelper.post(act, "/agy/driver/specList", params, false)
     }

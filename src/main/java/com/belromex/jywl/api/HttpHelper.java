@@ -68,16 +68,16 @@ public class HttpHelper {
   }
 
   public static void postForView(
-      BaseFragment context, String url, HashMap<String, String> params, boolean showLoading) {
-    if (showLoading) LoadingDialog.show(context.getActivity());
+      BaseFragment fragment, String url, HashMap<String, String> params, boolean showLoading) {
+    if (showLoading) LoadingDialog.show(fragment.getActivity());
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
     OkGo.post(ServerUrls.getApiHost(4) + url)
-        .tag(context)
+        .tag(fragment)
         .isMultipart(false)
         .params(params, true)
-            .execute(new ResponseCallback(showLoading, context, url));
+            .execute(new ResponseCallback(showLoading, fragment, url));
   }
 
   public static void post(
@@ -93,28 +93,28 @@ public class HttpHelper {
             .execute(new SignedPostCallback(showLoading, context, url));
   }
 
-  public static void getForView(BaseFragment context, String url,
+  public static void getForView(BaseFragment fragment, String url,
       HashMap<String, String> params, boolean showLoading) {
-    if (showLoading) LoadingDialog.show(context.getActivity());
+    if (showLoading) LoadingDialog.show(fragment.getActivity());
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
     OkGo.get(ServerUrls.getApiHost(4) + url)
-        .tag(context)
+        .tag(fragment)
         .params(params, true)
-            .execute(new ResponseCallback(showLoading, context, url));
+            .execute(new ResponseCallback(showLoading, fragment, url));
   }
 
-  public static void postForViewWithPosition(BaseFragment context, String url,
+  public static void postForViewWithPosition(BaseFragment fragment, String url,
                        HashMap<String, String> params, boolean showLoading, int position) {
-    if (showLoading) LoadingDialog.show(context.getActivity());
+    if (showLoading) LoadingDialog.show(fragment.getActivity());
     params.put("deviceType", "android");
     params.put("edition", "zs-customer-normal");
     params.put("signature", SignUtils.getSignature(params));
     OkGo.post(ServerUrls.getApiHost(4) + url)
-        .tag(context).isMultipart(false)
+        .tag(fragment).isMultipart(false)
         .params(params, true)
-            .execute(new IndexedResponseCallback(showLoading, context, url, position));
+            .execute(new IndexedResponseCallback(showLoading, fragment, url, position));
   }
   public static void postWithPosition(Context context, String url,
                        HashMap<String, String> params, boolean showLoading, int position) {

@@ -264,9 +264,9 @@ public abstract class BaseFragment extends Fragment {
 		snackbar.a(iconRes, 16.0F);
 		snackbar.d(15);
 		View snackView = snackbar.d();
-		// Top padding comes from TravelAgencyApplication.currentIndex. The bar has a white
+		// Top padding comes from TravelAgencyApplication.statusBarHeight. The bar has a white
 		// background with black text.
-		snackView.setPadding(0, TravelAgencyApplication.currentIndex, 0, 0);
+		snackView.setPadding(0, TravelAgencyApplication.statusBarHeight, 0, 0);
 		snackView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		TextView textView = (TextView) snackView
 				.findViewById(R.id.snackbar_text);

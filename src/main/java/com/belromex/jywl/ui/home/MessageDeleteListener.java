@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belromex.jywl.R;
 import com.belromex.jywl.adapter.OnItemClickListener;
-import com.belromex.jywl.obj.MessageVo;
 
 class MessageDeleteListener implements OnItemClickListener {
     final MessageListFragment fragment;
@@ -14,14 +13,13 @@ class MessageDeleteListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Only clicks on the item row count. The position is stored in selectedPosition before the
         // confirm dialog opens. The dialog gets the tid of the message at that position.
         if (view.getId() == R.id.ll_item) {
-            this.fragment.selectedPosition = i;
-            MessageListFragment messageListFragment = this.fragment;
-            messageListFragment.showConfirmDialog("确定删除消息吗？", "删除消息",
-                    ((MessageVo) messageListFragment.adapter.getItems().get(i)).getTid());
+            this.fragment.selectedPosition = position;
+            this.fragment.showConfirmDialog("确定删除消息吗？", "删除消息",
+                    this.fragment.adapter.getItems().get(position).getTid());
         }
     }
 }

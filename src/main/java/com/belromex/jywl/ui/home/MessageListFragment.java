@@ -67,8 +67,8 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         lRecyclerAdapter.k();
 
 
-        adapter.setOnItemClickListener(new MessageDeleteListener(this)); ;
-        recyclerView.setOnRefreshListener(new UnreadResetListener(this)); ;
+        adapter.setOnItemClickListener(new MessageDeleteListener(this));
+        recyclerView.setOnRefreshListener(new NoticeRefreshListener(this));
         recyclerView.setOnLoadMoreListener( new LoadMoreListener(this))	;
         // Reset so the first response clears the adapter before adding rows.
         pageNum = 0  ;
@@ -91,16 +91,16 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         switch (url){
             case "/common/getSysNotices":
                 Type type = new MessageListTypeToken(this).getType();
-                ArrayList<MessageVo> messages = new Gson().fromJson(result, type);
+                ArrayList<MessageVo> page = new Gson().fromJson(result, type);
 
                 // Page zero is a fresh load, so earlier rows are dropped before new ones are
                 // added.
                 if(pageNum == 0){
                     adapter.clearItems();
                 }
-                if(messages != null){
-                    if (messages.size() >0){
-                        adapter.appendItems(messages); ;
+                if(page != null){
+                    if (page.size() >0){
+                        adapter.appendItems(page);
                     }else {
                         // An empty or null page undoes the increment made in LoadMoreListener. For
                         // example, page 3 returns [], pageNum goes back to 2, and the next
@@ -115,8 +115,8 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
 
-                recyclerView.refreshComplete(messages == null ? 0 : messages.size());
-                lRecyclerAdapter.notifyDataSetChanged(); ;
+                recyclerView.refreshComplete(page == null ? 0 : page.size());
+                lRecyclerAdapter.notifyDataSetChanged();
 
                 break;
             case "/common/deleteNotice":
@@ -132,11 +132,11 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
     /**
      * Asks before deleting. Only the confirm button sends deleteNotice for noticeId.
      */
-    protected void showConfirmDialog(String title ,String message ,String noticeId){
+    protected void showConfirmDialog(String message ,String title ,String noticeId){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(title) ;
+        builder.setMessage(message) ;
 
-        builder.setTitle(message);
+        builder.setTitle(title);
         builder.setCancelable(false) ;
 
         builder.setPositiveButton("取消", new CancelClickListener(this));

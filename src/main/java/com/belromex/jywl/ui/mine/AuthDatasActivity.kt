@@ -49,14 +49,13 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_submit).setOnClickListener(this)
     }
 
-    fun replacePic(str: String) {
-        val tPermission = RxPermissions(this)
-        // Camera and both storage permissions are requested together. str is the label handed to
-        // the observer for this upload slot.
-        tPermission.request(Manifest.permission.CAMERA
+    fun replacePic(title: String) {
+        // Camera and both storage permissions are requested together. title is the photo dialog's
+        // title for this upload slot.
+        RxPermissions(this).request(Manifest.permission.CAMERA
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(AuthPhotoPermissionObserver(this, str))
+                .subscribe(AuthPhotoPermissionObserver(this, title))
     }
 
     /**

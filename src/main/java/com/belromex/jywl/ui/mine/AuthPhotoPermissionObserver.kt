@@ -4,7 +4,7 @@ import com.belromex.jywl.widget.PhotoDialog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class AuthPhotoPermissionObserver(private val activity: AuthDatasActivity, private val path: String) : Observer<Boolean> {
+class AuthPhotoPermissionObserver(private val activity: AuthDatasActivity, private val title: String) : Observer<Boolean> {
 
     override fun onSubscribe(d: Disposable) {
 
@@ -16,7 +16,7 @@ class AuthPhotoPermissionObserver(private val activity: AuthDatasActivity, priva
      */
     override fun onNext(granted: Boolean) {
         if (granted) {
-            PhotoDialog.show(activity, activity.myHandler, path, 1, 2)
+            PhotoDialog.show(activity, activity.myHandler, title, 1, 2)
         }
     }
 

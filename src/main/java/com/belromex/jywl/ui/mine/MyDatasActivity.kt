@@ -183,12 +183,12 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
     }
 
     // 更换头像
-    fun replacePic(str: String) {
+    fun replacePic(title: String) {
         // RxPermissions emits a single true only if camera and both storage permissions are all
         // granted.
         RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(MyDatasPhotoPermissionObserver(this, str))
+                .subscribe(MyDatasPhotoPermissionObserver(this, title))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

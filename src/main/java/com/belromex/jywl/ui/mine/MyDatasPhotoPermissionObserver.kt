@@ -4,7 +4,7 @@ import com.belromex.jywl.widget.PhotoDialog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class MyDatasPhotoPermissionObserver(private val activity: MyDatasActivity, private val path: String) : Observer<Boolean> {
+class MyDatasPhotoPermissionObserver(private val activity: MyDatasActivity, private val title: String) : Observer<Boolean> {
 
     override fun onSubscribe(d: Disposable) {
 
@@ -16,7 +16,7 @@ class MyDatasPhotoPermissionObserver(private val activity: MyDatasActivity, priv
      */
     override fun onNext(granted: Boolean) {
         if (granted) {
-            PhotoDialog.show(activity, activity.myHandler, path, 1, 2)
+            PhotoDialog.show(activity, activity.myHandler, title, 1, 2)
         }
     }
 

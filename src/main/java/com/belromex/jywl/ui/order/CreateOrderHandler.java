@@ -12,8 +12,8 @@ import com.belromex.jywl.ui.mine.AuthDatasActivity;
 class CreateOrderHandler implements Handler.Callback {
   final CreateOrderActivity activity;
 
-  CreateOrderHandler(CreateOrderActivity jsActivity) {
-    this.activity = jsActivity;
+  CreateOrderHandler(CreateOrderActivity activity) {
+    this.activity = activity;
 	}
 
   @Override

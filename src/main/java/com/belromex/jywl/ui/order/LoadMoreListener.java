@@ -17,6 +17,6 @@ class LoadMoreListener implements OnLoadMoreListener {
   @Override
   public void onLoadMore() {
     view.pageIndex += 1;
-    ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderType,view.pageIndex.toString(),view.filter);
+    ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderState,view.pageIndex.toString(),view.filter);
   }
 }

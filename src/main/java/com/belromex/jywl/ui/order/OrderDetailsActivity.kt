@@ -75,7 +75,7 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
                 AlertDialog.Builder(this)
                         .setTitle("提示")
                         .setMessage("确定使用信用支付吗？")
-                        .setPositiveButton("确定", CancelOrderListener(this))
+                        .setPositiveButton("确定", CreditPayConfirmListener(this))
                         .setNegativeButton("取消", DismissClickListener)
                         .create()
                         .show()

@@ -46,12 +46,12 @@ class OrderItemClickListener implements OnItemClickListener {
               view.host.openActivityWithData(CommentsActivity.class,params);
               break;
           // Tapping the row and tapping the details button both open the details screen, with the
-          // list's order type as flag.
+          // list's order state as flag.
           case R.id.ll_item:
           case R.id.bt_orderdetails_order:
               HashMap<String,Object> detailsParams = new HashMap<>();
               detailsParams.put("serialNo", view.adapter.getItems().get(position).getId());
-              detailsParams.put("flag", view.orderType);
+              detailsParams.put("flag", view.orderState);
               view.host.openActivityWithData(OrderDetailsActivity.class,detailsParams);
       }
   }

@@ -20,10 +20,10 @@ class OrderListHandler implements Handler.Callback {
   public boolean handleMessage(Message message) {
       switch (message.what) {
           case 1:
-              ApiRequests.cancelOrderFragment(view.host,view.getUserData().getId(),view.orderType, view.adapter.getItems().get(view.selectedPosition).getId());
+              ApiRequests.cancelOrderFragment(view.host,view.getUserData().getId(),view.orderState, view.adapter.getItems().get(view.selectedPosition).getId());
               break;
           case 2:
-              ApiRequests.finishOrderFragment(view.host,view.getUserData().getId(),view.orderType, view.adapter.getItems().get(view.selectedPosition).getId());
+              ApiRequests.finishOrderFragment(view.host,view.getUserData().getId(),view.orderState, view.adapter.getItems().get(view.selectedPosition).getId());
               break;
       }
     return false;

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.belromex.jywl.R;
 import com.belromex.jywl.adapter.OrderListAdapter;
 import com.belromex.jywl.api.ApiRequests;
+import com.belromex.jywl.finals.PrefKeys;
 import com.belromex.jywl.obj.TravelOrderListVO;
 import com.belromex.jywl.obj.UserVo;
 import com.belromex.jywl.ui.home.ContainerFragment;
@@ -44,7 +45,7 @@ public class OrderListView extends LinearLayout{
      * to them.
      */
     Integer pageIndex = 0;
-    Integer orderType;
+    Integer orderState;
     /**
      * Receives the confirm-dialog results (what 1 cancels, 2 finishes) for the order at
      * selectedPosition.
@@ -62,11 +63,11 @@ public class OrderListView extends LinearLayout{
      * The fragment must already have an activity. It is used as the context, and the first page is
      * requested during construction.
      */
-    public OrderListView(ContainerFragment containerFragment,Integer orderType,String filter) {
+    public OrderListView(ContainerFragment containerFragment,Integer orderState,String filter) {
         super(containerFragment.getActivity());
         this.filter = filter;
         this.host = containerFragment;
-        this.orderType = orderType;
+        this.orderState = orderState;
         initView();
     }
 
@@ -81,7 +82,7 @@ public class OrderListView extends LinearLayout{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(host.getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setRefreshProgressStyle(22);
-        adapter = new OrderListAdapter(host.getActivity(),orderType);
+        adapter = new OrderListAdapter(host.getActivity(),orderState);
         // The adapter starts with an empty list, and rows only come from setData.
         adapter.replaceItems(orders);
         DividerDecoration divider = new DividerDecoration.Builder(host.getActivity())
@@ -99,7 +100,7 @@ public class OrderListView extends LinearLayout{
         recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
         addView(rootView);
         pageIndex = 0;
-        ApiRequests.fetchOrderList(host,getUserData().getId(),orderType,pageIndex.toString(),filter);
+        ApiRequests.fetchOrderList(host,getUserData().getId(),orderState,pageIndex.toString(),filter);
     }
 
     public OrderListView(Context context, @Nullable AttributeSet attrs) {
@@ -110,9 +111,7 @@ public class OrderListView extends LinearLayout{
      * Reads the cached user again on every call instead of keeping it in a field.
      */
     final UserVo getUserData() {
-        String filePath = "travelagency_user";
-        UserVo user = (UserVo) CacheUtil.readObject(host.getActivity(), filePath);
-        return user;
+        return (UserVo) CacheUtil.readObject(host.getActivity(), PrefKeys.KEY_USER);
     }
 
     /**
@@ -150,6 +149,6 @@ public class OrderListView extends LinearLayout{
     public void reload(String filter) {
         this.filter = filter;
         pageIndex = 0;
-        ApiRequests.fetchOrderList(host,getUserData().getId(),this.orderType,pageIndex.toString(),filter);
+        ApiRequests.fetchOrderList(host,getUserData().getId(),this.orderState,pageIndex.toString(),filter);
     }
 }

@@ -19,29 +19,29 @@ class PlanDateListener implements TimePickerView.OnTimeSelectListener {
   final CreateOrderActivity activity;
   final TextView textView;
   PlanDateListener(
-          CreateOrderActivity jsActivity, TextView textView) {
-    this.activity = jsActivity;
+          CreateOrderActivity activity, TextView textView) {
+    this.activity = activity;
 		this.textView = textView;
 	}
 
   @Override
   public void onTimeSelect(Date date, View view) {
-    String date3 = DateFormatUtil.format(date, DateFormatUtil.DATE_FORMAT);
+    String pickedDate = DateFormatUtil.format(date, DateFormatUtil.DATE_FORMAT);
     Integer integer = DateCompareUtil.compareDates(
-            DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"),
-            date3);
+            DateCompareUtil.formatTime(System.currentTimeMillis(), DateFormatUtil.DATE_TIME_FORMAT),
+            pickedDate);
     if(integer == 1) {
       activity.showTipDialog("请重新选择时间,设置日期不能早于当前日期");
       return;
     }
-    textView.setText(date3);
+    textView.setText(pickedDate);
     // The two dates are compared only once both fields hold text. An end date earlier than the
     // start empties the end field.
     if(!TextUtils.isEmpty(activity.startDateText.getText().toString()) &&
             !TextUtils.isEmpty(activity.endDateText.getText().toString())) {
       Integer compareResult = DateCompareUtil.compareDateRanges(
-              activity.startDateText.getText().toString(), "yyyy-MM-dd",
-              activity.endDateText.getText().toString(), "yyyy-MM-dd");
+              activity.startDateText.getText().toString(), DateFormatUtil.DATE_FORMAT,
+              activity.endDateText.getText().toString(), DateFormatUtil.DATE_FORMAT);
       LogUtil.logInfo("tag", compareResult+"");
       if(compareResult == 1) {
         activity.showTipDialog("请重新选择时间,计划结束日期不能早于计划开始日期");

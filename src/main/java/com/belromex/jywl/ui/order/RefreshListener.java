@@ -16,6 +16,6 @@ class RefreshListener implements OnRefreshListener {
   @Override
   public void onRefresh() {
       view.pageIndex = 0;
-      ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderType,view.pageIndex.toString(),view.filter);
+      ApiRequests.fetchOrderList(view.host,view.getUserData().getId(),view.orderState,view.pageIndex.toString(),view.filter);
   }
 }

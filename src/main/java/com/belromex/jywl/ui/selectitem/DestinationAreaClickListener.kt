@@ -4,7 +4,6 @@ import android.view.View
 import com.belromex.jywl.R
 import com.belromex.jywl.adapter.OnItemClickListener
 import com.belromex.jywl.api.ApiRequests
-import com.belromex.jywl.obj.AreaVo
 
 /**
  * Selecting an area highlights it and requests that area's scenic spots.
@@ -16,14 +15,14 @@ class DestinationAreaClickListener internal constructor(private val activity: De
         when (view!!.id) {
             R.id.ll_item -> {
                 //设置选中状态
-                val adapter = DestinationSelectActivity.Companion.getAdapter(activity)
+                val adapter = DestinationSelectActivity.Companion.getAreaAdapter(activity)
                 adapter!!.selectedPosition = i
                 adapter.notifyDataSetChanged()
                 // User id and area id are force-unwrapped, so a null either throws before any
                 // request. The current dtype is passed so results match the mode.
                 ApiRequests.getScenicSpots(activity,
                         DestinationSelectActivity.Companion.getUser(activity)!!.id!!,
-                        (adapter!!.items[i] as AreaVo).id!!,
+                        adapter.items[i].id!!,
                         DestinationSelectActivity.Companion.getDtype(activity))
             }
         }

@@ -21,16 +21,14 @@ import kotlinx.android.synthetic.main.act_destinationselect.*
 class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
-        // the area list
-        fun getAdapter(a: DestinationSelectActivity) = a.mProvinceAdapter
-        // the spot list
-        fun getProvinceAdapter(a: DestinationSelectActivity) = a.adapter
+        fun getAreaAdapter(a: DestinationSelectActivity) = a.mProvinceAdapter
+        fun getSpotAdapter(a: DestinationSelectActivity) = a.adapter
         fun getDtype(a: DestinationSelectActivity) = a.dtype
         fun getList(a: DestinationSelectActivity) = a.list
         fun getUser(a: DestinationSelectActivity) = a.userData
     }
 
-    private var tid = ""
+    private var cityId = ""
 
     private var dtype = ""
 
@@ -86,7 +84,7 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         // hidden; otherwise areas load first.
         if("0" == all){
             lv_plist.visibility = View.GONE
-            ApiRequests.getScenicSpots(this,getUserData()!!.id!!,tid,dtype)
+            ApiRequests.getScenicSpots(this,getUserData()!!.id!!,cityId,dtype)
         }else{
             lv_plist.visibility = View.VISIBLE
             ApiRequests.listAreas(this)
@@ -123,10 +121,10 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
     override fun getData() {
         // A missing key yields the string "null", because toString() on a null value returns
         // "null".
-        val maps = intent.getSerializableExtra("data") as HashMap<String,String>
-        tid = maps["cityId"].toString()!!
-        dtype = maps["dtype"].toString()!!
-        all = maps["all"].toString()!!
+        val map = intent.getSerializableExtra("data") as HashMap<String,String>
+        cityId = map["cityId"].toString()
+        dtype = map["dtype"].toString()
+        all = map["all"].toString()
 
     }
 
@@ -134,27 +132,27 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
         // incode is the request path, so each branch handles one API response.
         when (incode) {
             "/agy/area/list" ->{
-                val userList = Gson().fromJson<ArrayList<AreaVo>>(res,AreaVoListToken().type)
+                val areas = Gson().fromJson<ArrayList<AreaVo>>(res,AreaVoListToken().type)
                 mProvinceAdapter!!.clearItems()
-                mProvinceAdapter!!.appendItems(userList)
+                mProvinceAdapter!!.appendItems(areas)
                 mProvinceAdapter!!.notifyDataSetChanged()
                 // Spots for the first area load straight away; an empty area list loads none.
                 if (mProvinceAdapter!!.items.isNotEmpty())
                     ApiRequests.getScenicSpots(this,getUserData()!!.id!!,mProvinceAdapter!!.items[0].id!!,dtype)
             }
             "/agy/area/getScenicPots" ->{
-                val userList = Gson().fromJson<ArrayList<ScenicPotsVo>>(res,ScenicPotsVoListToken().type)
+                val spots = Gson().fromJson<ArrayList<ScenicPotsVo>>(res,ScenicPotsVoListToken().type)
                 // Spots whose id matches an entry already in list are marked selected. The nested
-                // loop costs list.size × userList.size comparisons.
+                // loop costs list.size × spots.size comparisons.
                 for(i in 0 until list!!.size){
-                    for(k in 0 until userList.size) {
-                        if(list!![i].id!!.equals(userList[k].id)){
-                            userList[k].isselect = 1
+                    for(k in 0 until spots.size) {
+                        if(list!![i].id!!.equals(spots[k].id)){
+                            spots[k].isselect = 1
                         }
                     }
                 }
                 adapter!!.clearItems()
-                adapter!!.appendItems(userList)
+                adapter!!.appendItems(spots)
                 adapter!!.notifyDataSetChanged()
             }
         }

@@ -3,7 +3,6 @@ package com.belromex.jywl.ui.selectitem
 import android.view.View
 import com.belromex.jywl.R
 import com.belromex.jywl.adapter.OnItemClickListener
-import com.belromex.jywl.obj.ScenicPotsVo
 
 /**
  * Updates the isselect flags and the shared selection list when a scenic spot is tapped.
@@ -16,28 +15,28 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                 // AIR and RAILWAY allow a single choice: every flag resets to 0, the tapped item
                 // gets 1, and the list holds only that item.
                 if ("AIR" == DestinationSelectActivity.Companion.getDtype(activity)) {
-                    val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
+                    val adapter = DestinationSelectActivity.Companion.getSpotAdapter(activity)
                     for (j in 0 until adapter!!.items.size) {
-                        (adapter!!.items[j] as ScenicPotsVo).isselect = 0
+                        adapter!!.items[j].isselect = 0
                     }
-                    (adapter!!.items[i] as ScenicPotsVo).isselect = 1
+                    adapter!!.items[i].isselect = 1
                     var list = DestinationSelectActivity.Companion.getList(activity)
                     list!!.clear();
                     list!!.add(adapter!!.items[i])
                 } else if ("RAILWAY" == DestinationSelectActivity.Companion.getDtype(activity)) {
-                    val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
+                    val adapter = DestinationSelectActivity.Companion.getSpotAdapter(activity)
                     for (j in 0 until adapter!!.items.size) {
-                        (adapter!!.items[j] as ScenicPotsVo).isselect = 0
+                        adapter!!.items[j].isselect = 0
                     }
-                    (adapter!!.items[i] as ScenicPotsVo).isselect = 1
+                    adapter!!.items[i].isselect = 1
                     var list = DestinationSelectActivity.Companion.getList(activity)
                     list!!.clear();
                     list!!.add(adapter!!.items[i])
                 } else {
                     // Other types toggle: a flag of 0 adds the item, 1 removes it. The list and
                     // the flags must stay in step.
-                    val adapter = DestinationSelectActivity.Companion.getProvinceAdapter(activity)
-                    if ((adapter!!.items[i] as ScenicPotsVo)!!.isselect == 0) {
+                    val adapter = DestinationSelectActivity.Companion.getSpotAdapter(activity)
+                    if (adapter!!.items[i].isselect == 0) {
                         var list = DestinationSelectActivity.Companion.getList(activity)
                         // The limit is checked before adding. An eleventh tap shows a toast and
                         // leaves both flag and list unchanged.
@@ -46,16 +45,16 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                             return
                         }
                         list!!.add(adapter!!.items[i])
-                        (adapter!!.items[i] as ScenicPotsVo)!!.isselect = 1
+                        adapter!!.items[i].isselect = 1
                     } else {
                         var list = DestinationSelectActivity.Companion.getList(activity)
                         // Spots are equal by id, so removal also finds one picked before its area was reloaded.
                         list!!.remove(adapter!!.items[i])
-                        (adapter!!.items[i] as ScenicPotsVo)!!.isselect = 0
+                        adapter!!.items[i].isselect = 0
                     }
                 }
                 // Redraws after every branch so the changed flags show.
-                DestinationSelectActivity.Companion.getProvinceAdapter(activity)!!.notifyDataSetChanged()
+                DestinationSelectActivity.Companion.getSpotAdapter(activity)!!.notifyDataSetChanged()
             }
         }
     }

@@ -3,10 +3,10 @@ package com.belromex.jywl.ui.home;
 import com.belromex.jywl.api.ApiRequests;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
-class UnreadResetListener implements OnRefreshListener {
+class NoticeRefreshListener implements OnRefreshListener {
     final MessageListFragment fragment;
 
-    UnreadResetListener(MessageListFragment messageListFragment) {
+    NoticeRefreshListener(MessageListFragment messageListFragment) {
         this.fragment = messageListFragment;
     }
 
@@ -15,7 +15,6 @@ class UnreadResetListener implements OnRefreshListener {
         // Restarts paging: the page index is reset to 0 and the first page of system notices is
         // requested again.
         this.fragment.pageNum = 0;
-        MessageListFragment messageListFragment = this.fragment;
-        ApiRequests.fetchSysNotices(messageListFragment, messageListFragment.getUser().getId(), "" + this.fragment.pageNum);
+        ApiRequests.fetchSysNotices(this.fragment, this.fragment.getUser().getId(), "" + this.fragment.pageNum);
     }
 }

@@ -7,11 +7,11 @@ import com.belromex.jywl.utils.ActivityUtil;
 /**
  * Opens the activity's insuranceUrl and then dismisses the dialog, whichever button was pressed.
  */
-class ResetDialogClickListener implements DialogInterface.OnClickListener {
+class InsuranceUrlClickListener implements DialogInterface.OnClickListener {
   final CreateOrderActivity activity;
 
-  ResetDialogClickListener(CreateOrderActivity jsActivity) {
-    this.activity = jsActivity;
+  InsuranceUrlClickListener(CreateOrderActivity activity) {
+    this.activity = activity;
 	}
 
   @Override
