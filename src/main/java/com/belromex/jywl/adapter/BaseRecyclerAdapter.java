@@ -46,8 +46,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         final int oldItemsSize = this.items.size();
         // addAll returns false for an empty collection, so nothing is notified. For example, with
         // 5 existing items and 3 appended, positions 5 to 7 are reported as inserted.
-        boolean addItems = this.items.addAll(items);
-        if (addItems) {
+        if (this.items.addAll(items)) {
             notifyItemRangeInserted(oldItemsSize, items.size());
         }
     }

@@ -23,12 +23,10 @@ import com.belromex.jywl.widget.RatingBar;
 public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
     private LayoutInflater inflater;
     private String keyword;
-    private Integer pendingSelection;
     private int selectedPosition = -1;
     public DriverAdapter(Context context) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        this.pendingSelection = pendingSelection;
     }
 
     private View findChildViewById(ViewGroup group, int id) {

@@ -18,12 +18,10 @@ import com.belromex.jywl.obj.MessageVo;
  */
 public class MessageAdapter extends BaseRecyclerAdapter<MessageVo> {
     private LayoutInflater inflater;
-    private Integer pendingSelection;
     private int selectedPosition = -1;
     public MessageAdapter(Context context) {
         inflater = LayoutInflater.from(context);
         this.context = context;
-        this.pendingSelection = pendingSelection;
     }
 
     private View findChildViewById(ViewGroup group, int id) {

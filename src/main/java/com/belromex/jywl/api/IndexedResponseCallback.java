@@ -28,7 +28,7 @@ final class IndexedResponseCallback extends StringCallback {
   }
 
   @Override public void onSuccess(String response, okhttp3.Call call, okhttp3.Response httpResponse) {
-    LogUtil.log("response=" + response, new Object[0]);
+    LogUtil.log("response=" + response);
     if (showLoading) LoadingDialog.dismiss();
     if (TextUtils.isEmpty(response)) {
       return;
@@ -43,7 +43,7 @@ final class IndexedResponseCallback extends StringCallback {
         view.overridePendingAnim();
       } else {
         String data = JSON.parseObject(response).getString("respData");
-        LogUtil.log("data=" + data, new Object[0]);
+        LogUtil.log("data=" + data);
         view.onResultWithCode(data, tag, position);
       }
     }

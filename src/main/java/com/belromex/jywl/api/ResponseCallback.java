@@ -25,7 +25,7 @@ final class ResponseCallback extends StringCallback {
   }
 
   @Override public void onSuccess(String response, okhttp3.Call call, okhttp3.Response httpResponse) {
-    LogUtil.log("response=" + response, new Object[0]);
+    LogUtil.log("response=" + response);
     if (showLoading) LoadingDialog.dismiss();
     if (TextUtils.isEmpty(response)) {
       return;
@@ -40,7 +40,7 @@ final class ResponseCallback extends StringCallback {
         view.overridePendingAnim();
       } else {
         String data = JSON.parseObject(response).getString("respData");
-        LogUtil.log("data=" + data, new Object[0]);
+        LogUtil.log("data=" + data);
         view.onResult(data, tag);
       }
     }

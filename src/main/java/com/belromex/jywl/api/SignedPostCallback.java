@@ -29,7 +29,7 @@ class SignedPostCallback extends StringCallback {
   }
 
   @Override public void onSuccess(String response, okhttp3.Call call, okhttp3.Response httpResponse) {
-    LogUtil.log("response=" + response, new Object[0]);
+    LogUtil.log("response=" + response);
     if (showLoading) LoadingDialog.dismiss();
     if (TextUtils.isEmpty(response)) {
       return;
@@ -45,7 +45,7 @@ class SignedPostCallback extends StringCallback {
         activity.overridePendingTransition(R.anim.show_up, R.anim.show_down);
       } else {
         String data = JSON.parseObject(response).getString("respData");
-        LogUtil.log("data=" + data, new Object[0]);
+        LogUtil.log("data=" + data);
         deliver(activity, data);
       }
     }

@@ -74,8 +74,7 @@ public abstract class BaseFragment extends Fragment {
 		if (url.startsWith("http")) {
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			Uri content_url = Uri.parse(url);
-			intent.setData(content_url);
+			intent.setData(Uri.parse(url));
 			startActivity(intent);
 		}
 	}
@@ -183,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
 		if (rootView == null) {
 			rootView = getActivity().getLayoutInflater().inflate(layoutRes, null);
 		}
-		WindowManager wm = (WindowManager) getActivity().getWindowManager();
+		WindowManager wm = getActivity().getWindowManager();
 		Display display = wm.getDefaultDisplay();
 		// The screen size is refreshed each time the view is created.
 		screenWidth = display.getWidth();
@@ -291,8 +290,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public void callPhone(String phone) {
 		Intent intent = new Intent(Intent.ACTION_CALL);
-		Uri data = Uri.parse("tel:" + phone);
-		intent.setData(data);
+		intent.setData(Uri.parse("tel:" + phone));
 		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != 0) {
 			return;
 		}

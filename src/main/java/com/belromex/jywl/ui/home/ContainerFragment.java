@@ -203,7 +203,6 @@ public class ContainerFragment extends BaseFragment implements View.OnClickListe
     private void showTypePopup(View anchorView) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int popupWidth = displayMetrics.widthPixels;
-        int popupHeight = displayMetrics.heightPixels;
         // Created only on the first call, together with the four type items and their listeners.
         // Later calls just show the same popup again below anchorView.
         if (typePopup == null) {

@@ -18,11 +18,9 @@ class HomeVersionHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what == 5 && !this.fragment.getVersionName().equals(this.fragment.versionInfo.getVersions())) {
             if ("否".equals(this.fragment.versionInfo.getForcedupdate())) {
-                HomeFragment homeFragment = this.fragment;
-                homeFragment.showUpdateDialog(homeFragment.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
+                this.fragment.showUpdateDialog(this.fragment.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
             } else {
-                HomeFragment homeFragment2 = this.fragment;
-                homeFragment2.showForceUpdateDialog(homeFragment2.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
+                this.fragment.showForceUpdateDialog(this.fragment.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
             }
         }
         return false;

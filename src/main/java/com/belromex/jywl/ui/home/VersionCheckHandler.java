@@ -18,11 +18,9 @@ class VersionCheckHandler implements Handler.Callback {
         if (message.what == 5) {
             if (!this.fragment.getVersionName().equals(this.fragment.versionInfo.getVersions())) {
                 if ("否".equals(this.fragment.versionInfo.getForcedupdate())) {
-                    MineFragment mineFragment = this.fragment;
-                    mineFragment.showUpdateDialog(mineFragment.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
+                    this.fragment.showUpdateDialog(this.fragment.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
                 } else {
-                    MineFragment mineFragment2 = this.fragment;
-                    mineFragment2.showForceUpdateDialog(mineFragment2.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
+                    this.fragment.showForceUpdateDialog(this.fragment.versionInfo.getContent(), this.fragment.versionInfo.getUrl());
                 }
             } else {
                 // Unlike the home check, a manual check reports equal versions.

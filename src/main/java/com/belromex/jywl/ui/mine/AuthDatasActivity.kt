@@ -15,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bigkoo.pickerview.TimePickerView
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -270,24 +269,20 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
     override fun onSuccess(res: String?, incode: String?) {
         when (incode) {
             "/agy/area/list" -> {
-                val gson = Gson()
-                val listType = object : TypeToken<ArrayList<AreaVo>>() {}.type
-                val tempUserInfoList = gson.fromJson<ArrayList<AreaVo>>(res, listType)
+                val areas = Gson().fromJson<ArrayList<AreaVo>>(res, AreaTypeToken().type)
                 // Replaced on each fetch so the dialog index in myHandler points into the latest
                 // list.
                 areaList = ArrayList<AreaVo>()
-                for (userInfoItem in tempUserInfoList) {
-                    areaList!!.add(userInfoItem)
+                for (area in areas) {
+                    areaList!!.add(area)
                 }
                 // Opens with the first area preselected.
                 SelectDialog.showSelect(this, areaList, 0, myHandler, 3, "运营地区")
             }
             "/agy/agency/getInfo" -> {
-                val gson = Gson()
-                val tempUserInfo = gson.fromJson(res, UserVo::class.java)
                 // Stored first and then read back, so the form shows exactly what getUserData now
                 // holds.
-                saveUser(tempUserInfo)
+                saveUser(Gson().fromJson(res, UserVo::class.java))
                 initData(getUserData())
             }
             "/agy/agency/auth" -> {

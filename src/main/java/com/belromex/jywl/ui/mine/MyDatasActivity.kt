@@ -119,11 +119,9 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
         when (incode) {
             "/agy/agency/getInfo" -> {
                 user = Gson().fromJson<UserVo>(res, UserVo::class.java)
-                // Saved first so that getUserData returns this reply. The local user below shadows
-                // the field.
+                // Saved first so that getUserData returns this reply.
                 saveUser(user)
-                val user = getUserData()
-                initData(user)
+                initData(getUserData())
             }
             "/zimg/upload" -> ApiRequests.addAgencyHeadPhoto(this, getUserData().id!!, res!!)
             "/agy/agency/addHeadphot" -> {
@@ -206,8 +204,7 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
                 } else if (selectList[0].path.startsWith("/storage")) {
                     ApiRequests.uploadImage(this, selectList[0].path, getUserData().id!!)
                 } else {
-                    val imagePath = FileUtil.getRealPathFromUri(this, Uri.parse(selectList[0].path))
-                    ApiRequests.uploadImage(this, imagePath, getUserData().id!!)
+                    ApiRequests.uploadImage(this, FileUtil.getRealPathFromUri(this, Uri.parse(selectList[0].path)), getUserData().id!!)
                 }
             }
         }

@@ -719,11 +719,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "mm")));
 
         Calendar endDate = Calendar.getInstance();
-        // Month 11 is December, for the same zero-based reason.
-        endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, 11, 28, 59, 59);
+        endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, Calendar.DECEMBER, 28, 59, 59);
 
-        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new PlanDateListener(this, textView)).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).setDividerColor(Color.DKGRAY).setContentSize(18).setDate(selectedDate).setRangDate(startDate, endDate).setDecorView(null);
-        tpvOption.build().show();
+        new TimePickerView.Builder(this, new PlanDateListener(this, textView)).setType(new boolean[]{true, true, true, false, false, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).setDividerColor(Color.DKGRAY).setContentSize(18).setDate(selectedDate).setRangDate(startDate, endDate).setDecorView(null).build().show();
     }
 
     /**
@@ -741,10 +739,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "mm")));
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, 11, 28, 59, 59);
+        endDate.set(Integer.valueOf(DateCompareUtil.formatTime(System.currentTimeMillis(), "yyyy")) + 5, Calendar.DECEMBER, 28, 59, 59);
 
-        TimePickerView.Builder tpvOption = new TimePickerView.Builder(this, new DateSelectListener(this, textView)).setType(new boolean[]{true, true, true, true, true, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).setDividerColor(Color.DKGRAY).setContentSize(18).setDate(selectedDate).setRangDate(startDate, endDate).setDecorView(null);
-        tpvOption.build().show();
+        new TimePickerView.Builder(this, new DateSelectListener(this, textView)).setType(new boolean[]{true, true, true, true, true, false}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(true).setDividerColor(Color.DKGRAY).setContentSize(18).setDate(selectedDate).setRangDate(startDate, endDate).setDecorView(null).build().show();
     }
 
     //选择景点

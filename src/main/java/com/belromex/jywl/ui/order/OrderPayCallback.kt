@@ -34,7 +34,6 @@ class OrderPayCallback(private val activity:OrderDetailsActivity) : Handler.Call
             7 -> {
                 // msg.obj must be a Map of String to String, or the cast throws.
                 val payResult = PayResult(msg.obj as Map<String, String>)
-                payResult.getResult()
                 val resultCode = payResult.getResultStatus()
                 // Only status 9000 counts as paid; any other value, null included, shows the
                 // failure toast.

@@ -86,7 +86,6 @@ class AddContactActivity : BaseActivity(), View.OnClickListener {
         val contact = ArrayList<String>()
         contact.add("")
         contact.add("")
-        val contentResolver = contentResolver
         val cursor = contentResolver.query(uri!!, null, null, null, null) ?: return null
         // Only the first row of the picked contact is read.
         cursor.moveToFirst()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.belromex.jywl.R
 import com.belromex.jywl.adapter.OnItemClickListener
-import java.io.Serializable
 
 /**
  * Returns the tapped city as the "data" extra with result code 10011, then closes.
@@ -15,8 +14,7 @@ class CitySelectItemClickListener internal constructor(private val activity: Cit
         when (view!!.id) {
             R.id.ll_item -> {
                 val intent = Intent()
-                // The item must implement Serializable or this cast throws.
-                intent.putExtra("data", CitySelectActivity.getAdapter(activity)!!.items[i] as Serializable)
+                intent.putExtra("data", CitySelectActivity.getAdapter(activity)!!.items[i])
                 activity.setResult(10011, intent)
                 activity.finish()
             }

@@ -14,7 +14,6 @@ import com.belromex.jywl.obj.ContactVo
 import com.belromex.jywl.ui.base.BaseActivity
 import com.belromex.jywl.utils.DividerDecoration
 import kotlinx.android.synthetic.main.act_contactselect.*
-import java.io.Serializable
 
 class ContactSelectActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -92,9 +91,8 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
                     showToast("请选择联系人")
                     return
                 }
-                // The chosen ContactVo goes back under key "data". It is cast to Serializable to
-                // fit the Intent extra.
-                intent.putExtra("data", list[adapter!!.selectedPosition] as Serializable)
+                // The chosen ContactVo goes back under key "data".
+                intent.putExtra("data", list[adapter!!.selectedPosition])
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

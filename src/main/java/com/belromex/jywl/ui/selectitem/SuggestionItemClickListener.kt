@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import com.baidu.mapapi.search.sug.SuggestionResult
 import com.belromex.jywl.R
 import com.belromex.jywl.adapter.OnItemClickListener
 
@@ -20,7 +19,7 @@ class SuggestionItemClickListener internal constructor(private val resultListene
         when (view!!.id) {
             R.id.ll_item -> {
                 val adapter = BaiduMapActivity.getAdapter(resultListener.activity)
-                val suggestionInfo = adapter!!.items[i] as SuggestionResult.SuggestionInfo
+                val suggestionInfo = adapter!!.items[i]
                 // Joins the non-empty parts of city, district and key with "-". City A, district
                 // B, key C gives "A-B-C", and an empty city gives "B-C". An empty key, or an empty
                 // city with district and key set, gives "".

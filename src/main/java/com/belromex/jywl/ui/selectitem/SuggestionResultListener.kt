@@ -6,7 +6,6 @@ import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener
 import com.baidu.mapapi.search.sug.SuggestionResult
-import com.google.gson.Gson
 import com.belromex.jywl.R
 import com.belromex.jywl.adapter.SuggestionAdapter
 
@@ -40,15 +39,13 @@ class SuggestionResultListener internal constructor(val activity: BaiduMapActivi
 
         BaiduMapActivity.getAdapter(activity)!!.setOnItemClickListener(SuggestionItemClickListener(this))
 
-        val gson = Gson()
         // Markers use the same pt filter as the list. Earlier overlays are not removed here.
         for (i in 0 until allSuggestions.size) {
             if (allSuggestions[i].pt != null) {
-                val ll = LatLng(allSuggestions[i].pt.latitude, allSuggestions[i].pt.longitude)
-                val bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.loc_blue)
+                val point = LatLng(allSuggestions[i].pt.latitude, allSuggestions[i].pt.longitude)
                 val option = MarkerOptions()
-                        .position(ll)
-                        .icon(bitmap)
+                        .position(point)
+                        .icon(BitmapDescriptorFactory.fromResource(R.mipmap.loc_blue))
                 BaiduMapActivity.getBaiduMap(activity)!!.addOverlay(option)
             }
         }
