@@ -100,7 +100,7 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
         if (item.getVehicleLoadAmt() != null) {
             holder.tvLoadCount.setText("核载人数"+item.getVehicleLoadAmt()+"人");
         } else {
-            holder.tvLoadCount.setText("核载人数"+0+"人");
+            holder.tvLoadCount.setText("核载人数0人");
         }
         // An empty order count shows as 0 instead of a blank.
         if (TextUtils.isEmpty(item.getOrderQty())) {

@@ -8,8 +8,8 @@ import java.util.List;
 public class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     List<View> pages;
 
-    public ViewListPagerAdapter(List<View> lstViews) {
-        this.pages = lstViews;
+    public ViewListPagerAdapter(List<View> pages) {
+        this.pages = pages;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belromex.jywl.R;
+import com.belromex.jywl.finals.PrefKeys;
 import com.belromex.jywl.obj.UserVo;
 import com.belromex.jywl.utils.CacheUtil;
 
@@ -78,11 +79,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * The user is cached under "travelagency_user", as BaseFragment keeps it.
 	 */
 	public UserVo getUserData() {
-		return (UserVo) CacheUtil.readObject(this, "travelagency_user");
+		return (UserVo) CacheUtil.readObject(this, PrefKeys.KEY_USER);
 	}
 
 	public void saveUser(UserVo user) {
-		CacheUtil.saveObject(this, "travelagency_user", user);
+		CacheUtil.saveObject(this, PrefKeys.KEY_USER, user);
 	}
 
 	public void openActivity(Class<?> cls) {

@@ -2,6 +2,8 @@ package com.belromex.jywl.ui.base;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.androidadvance.topsnackbar.TSnackbar;
@@ -30,6 +33,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.belromex.jywl.R;
 import com.belromex.jywl.TravelAgencyApplication;
 import com.belromex.jywl.finals.FinishBroadcast;
+import com.belromex.jywl.finals.PrefKeys;
 import com.belromex.jywl.obj.BaseModel;
 import com.belromex.jywl.obj.UserVo;
 import com.belromex.jywl.utils.CacheUtil;
@@ -73,7 +77,7 @@ public abstract class BaseFragment extends Fragment {
 	final void openUrl(String url) {
 		if (url.startsWith("http")) {
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			startActivity(intent);
 		}
@@ -216,7 +220,7 @@ public abstract class BaseFragment extends Fragment {
 		showToast(errorModel.getRespMsg());
 	}
 
-	public void onNotice(String messaage) {
+	public void onNotice(String message) {
 
 	}
 
@@ -275,7 +279,7 @@ public abstract class BaseFragment extends Fragment {
 
 	public void hideKeyboard(View v) {
 		InputMethodManager imm = (InputMethodManager) getActivity()
-				.getSystemService(getActivity().INPUT_METHOD_SERVICE);
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the keyboard for whichever view has focus in the activity. If no view has focus,
 		// nothing happens.
 		if (null != imm && getActivity().getCurrentFocus() != null) {
@@ -285,13 +289,13 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * Dials directly with ACTION_CALL. If the permission check returns anything other than 0, no
-	 * call is placed. Use callPhoneWithPermission to request the permission first.
+	 * Dials directly with ACTION_CALL. If the permission check returns anything other than
+	 * PERMISSION_GRANTED, no call is placed. Use callPhoneWithPermission to request the permission first.
 	 */
 	public void callPhone(String phone) {
 		Intent intent = new Intent(Intent.ACTION_CALL);
 		intent.setData(Uri.parse("tel:" + phone));
-		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != 0) {
+		if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 			return;
 		}
 		activity.startActivity(intent);
@@ -318,7 +322,7 @@ public abstract class BaseFragment extends Fragment {
 		dialog.show();
 		// The click handler is attached after show(), because an AlertDialog creates its buttons
 		// only when it is shown.
-		Button button = dialog.getButton(dialog.BUTTON_NEGATIVE);
+		Button button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 		button.setOnClickListener(new ForceUpdateClickListener(this, url));
 
 	}
@@ -362,12 +366,12 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public UserVo getUser() {
 		return (UserVo) CacheUtil.readObject(
-				getActivity(), "travelagency_user");
+				getActivity(), PrefKeys.KEY_USER);
 	}
 
 	public void saveUser(UserVo user) {
 		CacheUtil.saveObject(
-				getActivity(), "travelagency_user", user);
+				getActivity(), PrefKeys.KEY_USER, user);
 	}
 
 	public void showCallDialog(final String phone) {

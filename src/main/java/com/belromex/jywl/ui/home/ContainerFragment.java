@@ -106,12 +106,12 @@ public class ContainerFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -120,7 +120,7 @@ public class ContainerFragment extends BaseFragment implements View.OnClickListe
      * underline visible. Every other tab gets t999999 and its line set to GONE. Positions outside
      * 0 to 3 change nothing.
      */
-    private void selectTab(Integer position) {
+    private void selectTab(int position) {
         switch (position) {
             case 0:
                 allOrders.reload(getRequestParam());

@@ -92,14 +92,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	public void showLogoutDialog() {
-		AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-		dialog.setMessage("是否退出登陆");
-		dialog.setTitle("提示");
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setMessage("是否退出登陆");
+		builder.setTitle("提示");
 		// The positive button is labelled cancel and the negative one confirm. Logout runs on the
 		// negative button.
-		dialog.setPositiveButton("取消", new DismissDialogListener(this));
-		dialog.setNegativeButton("确定", new LogoutDialogListener(this));
-		dialog.create().show();
+		builder.setPositiveButton("取消", new DismissDialogListener(this));
+		builder.setNegativeButton("确定", new LogoutDialogListener(this));
+		builder.create().show();
 	}
 
 	@Override

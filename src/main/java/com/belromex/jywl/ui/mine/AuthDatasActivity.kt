@@ -102,7 +102,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.ll_brith -> {
-                initDataPick(findViewById<TextView>(R.id.tv_brith))
+                initDatePick(findViewById<TextView>(R.id.tv_brith))
             }
             R.id.iv_chargemanIdnoFrontImg -> {
                 imgType = 1
@@ -323,7 +323,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun initDataPick(tv: TextView) {
+    private fun initDatePick(tv: TextView) {
         // Do not build a second picker while the current one is showing.
         if (pvTime != null && pvTime!!.isShowing()) {
             return
@@ -333,7 +333,7 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
         // Day 0 is rolled back by the lenient Calendar to the last day of the previous December,
         // so the earliest selectable date is the end of the year 71 years before the current one.
         // Time-of-day fields keep the current time.
-        startDate.set(DateUtil.formatDate(System.currentTimeMillis(), "yyyy").toInt() - 70, 0, 0)
+        startDate.set(DateUtil.formatDate(System.currentTimeMillis(), "yyyy").toInt() - 70, Calendar.JANUARY, 0)
         val endDate = Calendar.getInstance()
         // Calendar的月份是从0-11的，所以月份要减1
         endDate.set(DateUtil.formatDate(System.currentTimeMillis(), "yyyy").toInt(),

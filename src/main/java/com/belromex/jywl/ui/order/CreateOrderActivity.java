@@ -152,10 +152,6 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         insuranceYesLayout.setSelected(true);
         insuranceNoLayout = (LinearLayout) this.findViewById(R.id.ll_select2);
         insuranceNoLayout.setOnClickListener(this);
-        //车辆类型
-        vehTypeText = (TextView) this.findViewById(R.id.tv_vehType);
-        vehTypeText.setOnClickListener(this);
-
         tabLayout = (LinearLayout) this.findViewById(R.id.ll_tab);
         tabLeftLayout = (LinearLayout) this.findViewById(R.id.ll_tabLeft);
         tabLeftLayout.setOnClickListener(this);
@@ -564,13 +560,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 map.put("address", selectedSpots);
                 // 接 or 送 follows the selected tab for types 1 and 2; types 3 and 4 send an empty
                 // string.
-                if ((("1".equals(orderType)) & (tabLeftLayout.isSelected()))) {
+                if ("1".equals(orderType) && tabLeftLayout.isSelected()) {
                     map.put("pickUpOrnot", "接");
-                } else if ((("1".equals(orderType)) & (tabRightLayout.isSelected()))) {
+                } else if ("1".equals(orderType) && tabRightLayout.isSelected()) {
                     map.put("pickUpOrnot", "送");
-                } else if ((("2".equals(orderType)) & (tabLeftLayout.isSelected()))) {
+                } else if ("2".equals(orderType) && tabLeftLayout.isSelected()) {
                     map.put("pickUpOrnot", "接");
-                } else if ((("2".equals(orderType)) & (tabRightLayout.isSelected()))) {
+                } else if ("2".equals(orderType) && tabRightLayout.isSelected()) {
                     map.put("pickUpOrnot", "送");
                 } else {
                     map.put("pickUpOrnot", "");
@@ -745,11 +741,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     //选择景点
-    public void setSelectedSpots(ArrayList<ScenicPotsVo> m) {
+    public void setSelectedSpots(ArrayList<ScenicPotsVo> spots) {
         // A null list throws at addAll.
         selectedSpots.clear();
-        selectedSpots.addAll(m);
-        selectedSpots = m;
+        selectedSpots.addAll(spots);
+        selectedSpots = spots;
         // Names are joined by commas: spots A, B and C give "A,B,C", and an empty list gives an
         // empty text.
         String spotName = "";

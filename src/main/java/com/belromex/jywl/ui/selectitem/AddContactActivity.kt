@@ -34,7 +34,7 @@ class AddContactActivity : BaseActivity(), View.OnClickListener {
         when (incode) {
             "/agy/agency/add" -> {
                 showToast("添加成功")
-                setResult(Activity.RESULT_OK);
+                setResult(Activity.RESULT_OK)
                 finish()
             }
         }

@@ -21,7 +21,7 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                     }
                     adapter!!.items[i].isselect = 1
                     var list = DestinationSelectActivity.Companion.getList(activity)
-                    list!!.clear();
+                    list!!.clear()
                     list!!.add(adapter!!.items[i])
                 } else if ("RAILWAY" == DestinationSelectActivity.Companion.getDtype(activity)) {
                     val adapter = DestinationSelectActivity.Companion.getSpotAdapter(activity)
@@ -30,7 +30,7 @@ class DestinationSelectItemClickListener internal constructor(private val activi
                     }
                     adapter!!.items[i].isselect = 1
                     var list = DestinationSelectActivity.Companion.getList(activity)
-                    list!!.clear();
+                    list!!.clear()
                     list!!.add(adapter!!.items[i])
                 } else {
                     // Other types toggle: a flag of 0 adds the item, 1 removes it. The list and

@@ -33,8 +33,8 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
     var cityId = ""
     var beginDate = ""
     var returnDate = ""
-    var num1 = "0"
-    var num2 = "0"
+    var adultCount = "0"
+    var childCount = "0"
     var vehicleType = ""
     var orderType = ""
     var gson: Gson? = Gson()
@@ -86,8 +86,8 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
         addr = map["addr"] as String? ?: ""
         beginDate = map["beginDate"] as String? ?: ""
         returnDate = map["returnDate"] as String? ?: ""
-        num1 = map["num1"] as String? ?: "0"
-        num2 = map["num2"] as String? ?: "0"
+        adultCount = map["num1"] as String? ?: "0"
+        childCount = map["num2"] as String? ?: "0"
         address = map["address"] as ArrayList<ScenicPotsVo>?
         pickUpOrnot = map["pickUpOrnot"] as String? ?: ""
         vehicleType = map["vehicleType"] as String? ?: ""
@@ -225,8 +225,8 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
         order.targetInfo = targetInfo
         order.beginDate = beginDate
         order.endDate = returnDate
-        order.travelAdultQty = num1
-        order.travelChildrenQty = num2
+        order.travelAdultQty = adultCount
+        order.travelChildrenQty = childCount
         order.accidentInsur = accidentInsur
         order.vehicleType = vehicleType
         order.driverId = driver.id

@@ -13,8 +13,8 @@ class LocationPermissionObserver internal constructor(private val activity: Baid
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(aBoolean: Boolean?) {
-        if (aBoolean!!) {
+    override fun onNext(granted: Boolean?) {
+        if (granted!!) {
             BaiduMapActivity.getLocationClient(activity)!!.start()
         }
     }

@@ -14,7 +14,7 @@ class MapLocationListener internal constructor(private val activity: BaiduMapAct
         if (location == null) {
             return
         }
-        val ll = LatLng(location.latitude, location.longitude)
-        BaiduMapActivity.getBaiduMap(activity)?.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(ll, 16f))
+        val point = LatLng(location.latitude, location.longitude)
+        BaiduMapActivity.getBaiduMap(activity)?.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 16f))
     }
 }

@@ -19,7 +19,7 @@ internal class NextPageLoader(
                     activity.cityId,
                     activity.beginDate,
                     activity.returnDate,
-                    "${activity.num1.toInt() + activity.num2.toInt()}",
+                    "${activity.adultCount.toInt() + activity.childCount.toInt()}",
                     activity.gson!!.toJson(activity.mTravelDriverQueryVO),
                     activity.vehicleType,
                     activity.orderType
@@ -33,7 +33,7 @@ internal class NextPageLoader(
                     activity.cityId,
                     activity.beginDate,
                     activity.returnDate,
-                    "${activity.num1.toInt() + activity.num2.toInt()}",
+                    "${activity.adultCount.toInt() + activity.childCount.toInt()}",
                     "",
                     activity.vehicleType,
                     activity.orderType

@@ -12,21 +12,19 @@ import com.belromex.jywl.R
  */
 class SearchTextWatcher internal constructor(private val activity: BaiduMapActivity) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 
     override fun afterTextChanged(editable: Editable?) {
         if (editable!!.length == 0) {
-            val bmapView = activity.findViewById<MapView>(R.id.bmapView)
-            bmapView.visibility = View.VISIBLE
+            activity.findViewById<MapView>(R.id.bmapView).visibility = View.VISIBLE
         } else {
-            val bmapView = activity.findViewById<MapView>(R.id.bmapView)
-            bmapView.visibility = View.GONE
+            activity.findViewById<MapView>(R.id.bmapView).visibility = View.GONE
         }
     }
 }
