@@ -821,25 +821,6 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            location.getTime();
-            location.getLocationID();
-            location.getLocType();
-            location.getLatitude();
-            location.getLongitude();
-            location.getRadius();
-            location.getAddrStr();
-            location.getCountry();
-            location.getCountryCode();
-            location.getCity();
-            location.getCityCode();
-            location.getDistrict();
-            location.getStreet();
-            location.getStreetNumber();
-            location.getLocationDescribe();
-            location.getPoiList();
-            location.getBuildingID();
-            location.getBuildingName();
-            location.getFloor();
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             // Each fix opens BaiduMapActivity with the coordinates as strings, for example "30.5".
