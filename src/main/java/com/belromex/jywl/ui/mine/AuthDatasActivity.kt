@@ -266,8 +266,8 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/area/list" -> {
                 val areas = Gson().fromJson<ArrayList<AreaVo>>(res, AreaTypeToken().type)
                 // Replaced on each fetch so the dialog index in myHandler points into the latest
@@ -293,9 +293,9 @@ class AuthDatasActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onSuccess(res: String?, incode: String?, imgType: Int) {
-        super.onSuccess(res, incode, imgType)
-        if ("/zimg/upload" == incode) {
+    override fun onSuccess(res: String?, url: String?, imgType: Int) {
+        super.onSuccess(res, url, imgType)
+        if ("/zimg/upload" == url) {
             when (imgType) {
                 1 -> {
                     // The server response is kept as the image key and prefixed with the file host

@@ -34,8 +34,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_login).setOnClickListener(this)
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/common/getValidCode" -> showToast("验证码已发送")
             "/agy/agency/login" -> {
                 saveUser(Gson().fromJson<UserVo>(res, UserVo::class.java))

@@ -112,11 +112,11 @@ class MyDatasActivity : BaseActivity(), View.OnClickListener {
         ApiRequests.getAgencyInfo(this, getUserData().id!!)
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        // incode is the request path. The avatar change chains three steps: the picked file is
+    override fun onSuccess(res: String?, url: String?) {
+        // url is the request path. The avatar change chains three steps: the picked file is
         // uploaded, the "/zimg/upload" reply is sent as the head photo value, and
         // "/agy/agency/addHeadphot" returns the updated user, which is saved and shown.
-        when (incode) {
+        when (url) {
             "/agy/agency/getInfo" -> {
                 user = Gson().fromJson<UserVo>(res, UserVo::class.java)
                 // Saved first so that getUserData returns this reply.

@@ -63,8 +63,8 @@ class CommentsActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/order/evaluate" -> {
                 showToast("评价成功")
                 finish()

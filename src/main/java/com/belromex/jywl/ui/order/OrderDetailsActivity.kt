@@ -92,8 +92,8 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/order/get" -> {
                 val order = Gson().fromJson(res, TravelOrderVO::class.java) ?: return
                 mTravelOrderVO = order

@@ -16,9 +16,9 @@ class FeedBackActivity:BaseActivity(), View.OnClickListener{
     override fun getData() {
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
+    override fun onSuccess(res: String?, url: String?) {
         // Only the feedback-add response closes the screen; other responses are ignored.
-        if ("/agy/feedback/add" == incode) {
+        if ("/agy/feedback/add" == url) {
             showToast("提交成功")
             finish()
         }

@@ -13,7 +13,7 @@ import com.belromex.jywl.ui.mine.AuthDatasActivity
 class TipsActivity : BaseActivity(), View.OnClickListener{
     private var jumpType=""
 
-    override fun onSuccess(res: String?, incode: String?) {
+    override fun onSuccess(res: String?, url: String?) {
 
     }
 

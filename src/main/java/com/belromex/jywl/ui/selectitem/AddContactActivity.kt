@@ -28,10 +28,10 @@ class AddContactActivity : BaseActivity(), View.OnClickListener {
         iv_addressbook.setOnClickListener(this)
 
     }
-    override fun onSuccess(res: String?, incode: String?) {
+    override fun onSuccess(res: String?, url: String?) {
         // RESULT_OK tells the opener the list changed, and ContactSelectActivity reloads when it
         // gets it.
-        when (incode) {
+        when (url) {
             "/agy/agency/add" -> {
                 showToast("添加成功")
                 setResult(Activity.RESULT_OK)

@@ -40,8 +40,8 @@ class CitySelectActivity : BaseActivity(), View.OnClickListener {
         recyclerView.adapter = adapter
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/area/list" -> {
                 val cities = Gson().fromJson<ArrayList<CitesVo>>(res, CitesVoListToken().type)
                 adapter!!.replaceItems(cities)

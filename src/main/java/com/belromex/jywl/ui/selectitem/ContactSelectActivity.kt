@@ -26,8 +26,8 @@ class ContactSelectActivity : BaseActivity(), View.OnClickListener {
         // "/agy/agency/list".
         ApiRequests.listAgencies(this,getUserData().id!!)
     }
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/agency/list" -> {
                 val contactVoListToken = ContactVoListToken().type
                 // A Type from the token, rather than a class, keeps the ContactVo element type of

@@ -128,9 +128,9 @@ class DestinationSelectActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        // incode is the request path, so each branch handles one API response.
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        // url is the request path, so each branch handles one API response.
+        when (url) {
             "/agy/area/list" ->{
                 val areas = Gson().fromJson<ArrayList<AreaVo>>(res,AreaVoListToken().type)
                 mProvinceAdapter!!.clearItems()

@@ -45,8 +45,8 @@ class DriverDatasActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/driver/getInfo" -> {
                 val driver = Gson().fromJson(res, DriverVo::class.java)
                 if (driver != null) {

@@ -236,8 +236,8 @@ class DriverSelectActivity : BaseActivity(), View.OnClickListener {
         ApiRequests.createOrder(this, gson!!.toJson(order))
     }
 
-    override fun onSuccess(res: String?, incode: String?) {
-        when (incode) {
+    override fun onSuccess(res: String?, url: String?) {
+        when (url) {
             "/agy/driver/specList" -> {
                 val list = gson!!.fromJson<ArrayList<DriverVo>>(res, DriverVoListTypeToken().type)
                 // Page 0 replaces the rows, later pages add to them.
