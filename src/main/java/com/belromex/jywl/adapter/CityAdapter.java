@@ -67,7 +67,7 @@ public class CityAdapter extends BaseRecyclerAdapter<CitesVo> {
         this.selectedPosition = selectedPosition;
     }
 
-    private class CityViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class CityViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llItem;
         private TextView tvText;
 

@@ -75,7 +75,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactVo> {
         this.selectedPosition = selectedPosition;
     }
 
-    private class ContactViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class ContactViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llItem;
         private ImageView ivSelected;
         private TextView tvPhone;

@@ -157,7 +157,7 @@ public class DriverAdapter extends BaseRecyclerAdapter<DriverVo> {
         return keyword;
     }
 
-    private class DriverViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class DriverViewHolder extends RecyclerView.ViewHolder {
         private ImageView ivHead;
         private TextView tvName;
         private TextView tvSex;

@@ -71,7 +71,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageVo> {
 
 
 
-    private class MessageViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class MessageViewHolder extends RecyclerView.ViewHolder {
         private TextView tvTitle;
         private TextView tvContent;
         private TextView tvDate;

@@ -79,7 +79,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<TravelOrderListVO> {
         return text(type);
     }
 
-    private class OrderViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class OrderViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llItem;
         private TextView tvOrderNo;
         private TextView tvOrderType;

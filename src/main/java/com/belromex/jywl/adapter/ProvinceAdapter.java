@@ -53,7 +53,7 @@ public class ProvinceAdapter extends BaseRecyclerAdapter<AreaVo> {
         this.selectedPosition = selectedPosition;
     }
 
-    private class ProvinceViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class ProvinceViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llItem;
         private TextView tvText;
 

@@ -38,7 +38,7 @@ public class ScenicPotsAdapter extends BaseRecyclerAdapter<ScenicPotsVo> {
         holder.llItem.setOnClickListener(new RowClickListener(this, position));
     }
 
-    private class ScenicPotsViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class ScenicPotsViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llItem;
         private TextView tvText;
         private ImageView ivSelected;

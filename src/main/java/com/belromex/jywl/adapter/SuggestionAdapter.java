@@ -76,7 +76,7 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
         this.selectedPosition = selectedPosition;
     }
 
-    private class SuggestionViewHolder extends com.github.jdsjlzx.recyclerview.h_2.b_2 {
+    private class SuggestionViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout llItem;
         private TextView tvText;
 
